@@ -287,6 +287,7 @@ public class VideoConsultActivity extends BaseActivity {
                     }
                 }
                 if (consultListTemp.size() == 0) {
+                    consultAdapter.setNewData(new ArrayList<SectionBean>());
                     consultAdapter.setEmptyView(noDataView);
                 } else {
                     consultAdapter.setNewData(changeData(consultListTemp));
@@ -303,6 +304,7 @@ public class VideoConsultActivity extends BaseActivity {
                     }
                 }
                 if (consultListTemp.size() == 0) {
+                    consultAdapter.setNewData(new ArrayList<SectionBean>());
                     consultAdapter.setEmptyView(noDataView);
                 } else {
                     consultAdapter.setNewData(changeData(consultListTemp));
@@ -465,7 +467,7 @@ public class VideoConsultActivity extends BaseActivity {
                         public void onClick(View v) {
                             rxDialogSureCancel.cancel();
                             SendMessage.ToDoctorWithAlias();
-                            callVideo("hxperson"+data.get(position).t.getChatID());
+                            callVoice("hxperson"+data.get(position).t.getChatID());
                         }
                     });
                     rxDialogSureCancel.show();

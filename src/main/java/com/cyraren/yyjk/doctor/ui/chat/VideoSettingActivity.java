@@ -242,6 +242,7 @@ public class VideoSettingActivity extends BaseActivity {
             public void onClick(View v) {
                 RxToast.info("协议已经阅读完毕");
                 checkBox.setChecked(true);
+                RxSPTool.putBoolean(VideoSettingActivity.this, "protocol", true);
                 dialog.dismiss();
             }
         });

@@ -254,6 +254,8 @@ public class CommunityFragment extends BaseFragment {
         //设置线性管理器
         recyclerDynamic.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerDynamic.addItemDecoration(new ItemDivider().setDividerColor(Color.parseColor("#d8d8d8")).setDividerWith(1));
+        peeradapter = new PeerDynamicAdapter(list_peer);
+        recyclerDynamic.setAdapter(peeradapter);
     }
 
     class PeerDynamicAdapter extends BaseQuickAdapter<PeerDynamicBean, BaseViewHolder> {

@@ -195,10 +195,8 @@ public class MicroClassActivity extends BaseActivity {
                                 // TypeToken keeps the generic List<VideoBean> type.
                                 List<VideoBean> videoList = gson.fromJson(data + "", new TypeToken<List<VideoBean>>() {
                                 }.getType());
-                                vIdeoEntityList.add(videoList.get(0));
-                                vIdeoEntityList.add(videoList.get(1));
-                                vIdeoEntityList.add(videoList.get(2));
-                                vIdeoEntityList.add(videoList.get(3));
+                                vIdeoEntityList.addAll(videoList);
+                                total_page = result.getInt("total_page");
 
                                 // The adapter is given the same list instance, so later additions
                                 // to vIdeoEntityList appear after the next notify.

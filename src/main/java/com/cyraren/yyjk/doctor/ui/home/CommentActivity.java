@@ -184,7 +184,7 @@ public class CommentActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, CommentDoctor.DataBean item) {
 
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             // createTime is treated as epoch milliseconds.
             String ctime=simpleDateFormat.format(new Date(item.getCreateTime()));
             // Each item must carry at least one contentList entry. The first entry holds the

@@ -227,7 +227,7 @@ public class CommentDetailsActivity extends BaseActivity {
                 into(head);
         userName.setText(dd.get(0).getTypeName());
         content.setText(dd.get(0).getContent());
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String ctime=simpleDateFormat.format(new Date(dd.get(0).getCreateTime()));
         time.setText(ctime);
         // Read before the removal below, which shifts every later dd.get(0).
@@ -270,7 +270,7 @@ public class CommentDetailsActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, CommentDoctor.DataBean.ContentListBean item) {
             // Rows that fail this check get no text set and keep the layout's defaults.
             if(item.getContentState()==0&&item.getFast()==1){
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String ctime=simpleDateFormat.format(new Date(item.getCreateTime()));
                 helper.setText(R.id.reply_name,"回复  "+item.getReplyName()+":")
                         .setText(R.id.time,ctime)

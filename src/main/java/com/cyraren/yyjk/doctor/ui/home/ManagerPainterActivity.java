@@ -43,7 +43,10 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 
@@ -199,8 +202,15 @@ public class ManagerPainterActivity extends BaseActivity {
                 TextName = mText.getText().toString();
 
                 // doStr must be non-null here.
+                Map<String, String> params = new HashMap<>();
+                params.put("name", TextName);
                 if (doStr.equals("update")) {
                     mText.setText(groupName);
+                    params.put("id", groupId);
+                    sendGroupAction("updategroup", params);
+                } else {
+                    params.put("doctorid", doctorEntity.getIds());
+                    sendGroupAction("addgroup", params);
                 }
                 dialog.dismiss();
             }
@@ -232,6 +242,7 @@ public class ManagerPainterActivity extends BaseActivity {
         builder.setNegativeButton("删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                sendGroupAction("deletegroup", Collections.singletonMap("id", groupId));
             }
         }).setPositiveButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -282,9 +293,27 @@ public class ManagerPainterActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 YYLog.d(response);
+                EventBus.getDefault().post(new Gson().fromJson(response, Title.class));
             }
         });
 
+    }
+
+    /**
+     * Sends a group action to the backend and messages the handler with the outcome (0 = done).
+     */
+    private void sendGroupAction(String action, Map<String, String> params) {
+        OkHttpUtils.get().url(AppConstants.YJ_IP + "interface/doctor/" + action).params(params).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                handler.sendEmptyMessage(1);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                handler.sendEmptyMessage(new Gson().fromJson(response, Title.class).getError().equals("0") ? 0 : 1);
+            }
+        });
     }
 
     /**
@@ -575,6 +604,10 @@ public class ManagerPainterActivity extends BaseActivity {
                             // Only the "move" title closes the dialog on selection.
                             switch (title) {
                                 case "move":
+                                    Map<String, String> params = new HashMap<>();
+                                    params.put("userid", userId);
+                                    params.put("groupid", temp.get(position).getId());
+                                    sendGroupAction("movegroup", params);
                                     dialog2.dismiss();
                                     break;
                             }

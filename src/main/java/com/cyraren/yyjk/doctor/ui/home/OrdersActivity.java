@@ -301,6 +301,7 @@ public class OrdersActivity extends BaseActivity {
                         }.getType());
                         if (list.size() == 0) {
                             loading.cancel();
+                            orderAdapter.setNewData(list);
                             orderAdapter.setEmptyView(emptyView);
                         } else {
                             loading.cancel();

@@ -29,6 +29,7 @@ import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -114,6 +115,13 @@ public class MessageActivity extends BaseActivity {
                         messageAdapter.notifyDataSetChanged();
                         BottomEvent bottomEvent = new BottomEvent();
                         bottomEvent.setType("message");
+                        int unread = 0;
+                        for (NotificationBean bean : listBeen) {
+                            if (!bean.getIsFocus()) {
+                                unread++;
+                            }
+                        }
+                        bottomEvent.setNum(unread);
                         EventBus.getDefault().post(bottomEvent);
                         sureCancel.dismiss();
                     }
@@ -138,6 +146,8 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 listBeen = loadAll();
+                messageAdapter.setNewData(listBeen);
+                messageAdapter.notifyDataSetChanged();
                 refresh_message.finishRefresh(true);
 
             }
@@ -199,13 +209,11 @@ public class MessageActivity extends BaseActivity {
                     .setText(R.id.content, item.getContent());
             long now = System.currentTimeMillis();
             long time = RxTimeTool.string2Milliseconds(item.getDate());
-            // difference between today's day of month and the message's day of month
-            dayDiff = Integer.parseInt(
-                    RxTimeTool.getCurTimeString().substring(8, 10))
-                    - (Integer.parseInt(item.getDate().substring(8, 10)));
-            // Both date strings need digits at characters 8 and 9, or substring and parseInt
-            // throw. Example: today gives 15 and the message 14, so dayDiff is 1 and the label is
-            // 昨天. A dayDiff of 0 shows the text from index 10 on; 3 or more shows the first 10
+            // calendar days between today and the message's day, in the local time zone
+            TimeZone zone = TimeZone.getDefault();
+            dayDiff = (int) ((now + zone.getOffset(now)) / 86400000L - (time + zone.getOffset(time)) / 86400000L);
+            // Example: a message of the 31st seen on the 1st gives dayDiff 1 and the label 昨天. A
+            // dayDiff of 0 shows the text from index 10 on; 3 or more shows the first 10
             // characters.
             if (dayDiff == 0) {
                 helper.setText(R.id.date, item.getDate().substring(10));

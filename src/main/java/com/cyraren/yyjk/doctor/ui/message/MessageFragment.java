@@ -20,6 +20,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.cyraren.yyjk.doctor.R;
 import com.cyraren.yyjk.doctor.base.net.AppConstants;
 import com.cyraren.yyjk.doctor.db.GreenDaoManager;
@@ -43,6 +45,9 @@ import java.util.Comparator;
 import java.util.List;
 
 import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -222,7 +227,7 @@ public class MessageFragment extends Fragment {
         // This lookup opens a new session instead of using getmDaoSession.
         doctorEntity = GreenDaoManager.getInstance().getmDaoMaster().newSession().getDoctorEntityDao().loadAll().get(0);
 
-        // The response is only logged. The list shown comes from the local database.
+        // The followers are stored (replacing by id) and Eve rebuilds the list from the database.
         OkHttpUtils
                 .get()
                 .url(AppConstants.YJ_IP + "interface/collection/user/load")
@@ -239,7 +244,17 @@ public class MessageFragment extends Fragment {
                     @Override
                     public void onResponse(String response, int id) {
                         YYLog.d(response);
-
+                        try {
+                            JSONObject json = new JSONObject(response);
+                            if (json.getInt("code") == 200) {
+                                List<PainterEntity> users = new Gson().fromJson(json.getString("data"), new TypeToken<List<PainterEntity>>() {
+                                }.getType());
+                                GreenDaoManager.getInstance().getmDaoSession().getPainterEntityDao().insertOrReplaceInTx(users);
+                                EventBus.getDefault().post(new Eve("加载"));
+                            }
+                        } catch (JSONException e) {
+                            YYLog.e(e.getMessage());
+                        }
                     }
                 });
 

@@ -239,8 +239,10 @@ public class PersonAlbumActivity extends BaseActivity {
                         YYLog.d(response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            if (jsonObject.getInt("code") != 200)
+                            if (jsonObject.getInt("code") != 200) {
+                                loading.cancel();
                                 return;
+                            }
                             String str = jsonObject.getJSONArray("data").toString();
                             list = new Gson().fromJson(str, new TypeToken<List<PhotoAlbumBean>>() {
                             }.getType());
@@ -253,6 +255,7 @@ public class PersonAlbumActivity extends BaseActivity {
                             loading.cancel();
                         } catch (Exception e) {
                             String string = e.getMessage();
+                            loading.cancel();
                         }
                     }
                 });

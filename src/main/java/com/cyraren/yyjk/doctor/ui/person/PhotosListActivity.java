@@ -171,8 +171,8 @@ public class PhotosListActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 showDeleteDialog(position);
-                // Returning false does not mark the long press as consumed.
-                return false;
+                // The long press is consumed, so no item click follows it.
+                return true;
             }
         });
 
@@ -260,8 +260,7 @@ public class PhotosListActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.getInt("code");
-                            // Only code 200 changes the grid or closes the loading dialog; other
-                            // codes leave it showing.
+                            // Only code 200 changes the grid; every reply closes the loading dialog.
                             if (code == 200) {
                                 String json = jsonObject.getJSONArray("data").toString();
                                 Gson gson = new Gson();
@@ -279,9 +278,11 @@ public class PhotosListActivity extends BaseActivity {
                                     gridImageAdapter.notifyDataSetChanged();
                                 }
                             }
+                            loading.cancel();
                             return;
                         } catch (Exception e) {
                             e.getMessage();
+                            loading.cancel();
                             return;
                         }
                     }

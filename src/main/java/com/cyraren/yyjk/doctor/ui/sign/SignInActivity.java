@@ -142,7 +142,6 @@ public class SignInActivity extends BaseActivity {
                 pwd = loginPwd.getText().toString().trim();
                 if ("".equals(name.trim())) {
                     RxToast.warning("用户名不能为空！");
-                    Toast.makeText(SignInActivity.this, "", Toast.LENGTH_SHORT).show();
                 } else if ("".equals(pwd)) {
                     RxToast.warning("密码不能为空！");
                 } else {
