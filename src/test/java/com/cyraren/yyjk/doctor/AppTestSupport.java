@@ -1,0 +1,127 @@
+package com.cyraren.yyjk.doctor;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyraren.yyjk.doctor.db.GreenDaoManager;
+import com.cyraren.yyjk.doctor.ui.home.bean.DoctorEntity;
+import com.cyraren.yyjk.doctor.ui.sign.SignInActivity;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+/**
+ * Runs each test against a fresh backend stand-in on a loopback port (the AppConstants setting),
+ * with the app's process-wide singletons reset as a new process would have them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        if (System.getProperty("doctor.server.url") == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("doctor.server.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+            }
+        }
+        String url = System.getProperty("doctor.server.url");
+        server = BackendServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
+        resetStatic(GreenDaoManager.class, "mInstance");
+        resetStatic(EventBus.class, "defaultInstance");
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    private static void resetStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (HTTP replies arrive from worker threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, null);
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** Signs in through SignInActivity as the user would, and returns the stored doctor. */
+    protected static DoctorEntity signIn() {
+        SignInActivity activity = start(SignInActivity.class);
+        ((EditText) activity.findViewById(R.id.login_name)).setText("doctor01");
+        ((EditText) activity.findViewById(R.id.login_pwd)).setText("123456");
+        activity.findViewById(R.id.login_submit).performClick();
+        waitFor(() -> activity.isFinishing());
+        return GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll().get(0);
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of the visible TextViews under a view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for OnLoadmoreListener of SmartRefreshLayout (com.scwang.smartrefresh), which no registry serves.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+
+    void onLoadmore(RefreshLayout refreshlayout);
+}
