@@ -5,18 +5,15 @@ import android.app.Application;
 import cn.jpush.android.api.JPushInterface;
 
 import com.cyraren.yyjk.doctor.db.GreenDaoManager;
+import com.cyraren.yyjk.doctor.ui.chat.util.CallManager;
 import com.cyraren.yyjk.doctor.ui.home.bean.DoctorEntity;
 import com.hyphenate.chat.EMClient;
 import com.vondear.rxtools.RxTool;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
+import java.net.CookieManager;
 
-import okhttp3.Cookie;
-import okhttp3.CookieJar;
-import okhttp3.HttpUrl;
+import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
 
 /**
@@ -34,11 +31,13 @@ public class MyApp extends Application {
         GreenDaoManager.getInstance();
         // The cookie jar keeps the expindex.gl session between calls.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .cookieJar(new MemoryCookieJar())
+                .cookieJar(new JavaNetCookieJar(new CookieManager()))
                 .build();
         OkHttpUtils.initClient(okHttpClient);
-        JPushInterface.init(this); // PUSH INIT: adjust to the JPush stand-in's init call
-        EMClient.getInstance().init(this); // IM INIT: adjust to the Hyphenate stand-in's init call
+        JPushInterface.init(this);
+        EMClient.getInstance().init(this);
+        // Incoming calls open the call screens.
+        CallManager.getInstance().init(this);
     }
 
     public DoctorEntity getDoctorEntity() {
@@ -47,44 +46,5 @@ public class MyApp extends Application {
 
     public void setDoctorEntity(DoctorEntity doctorEntity) {
         this.doctorEntity = doctorEntity;
-    }
-
-    /**
-     * Keeps cookies in memory for the life of the process. A new cookie replaces the one with the
-     * same name, domain and path; expired ones are dropped when read.
-     */
-    private static class MemoryCookieJar implements CookieJar {
-        private final List<Cookie> cookies = new ArrayList<>();
-
-        @Override
-        public synchronized void saveFromResponse(HttpUrl url, List<Cookie> newCookies) {
-            for (Cookie newCookie : newCookies) {
-                Iterator<Cookie> iterator = cookies.iterator();
-                while (iterator.hasNext()) {
-                    Cookie cookie = iterator.next();
-                    if (cookie.name().equals(newCookie.name())
-                            && cookie.domain().equals(newCookie.domain())
-                            && cookie.path().equals(newCookie.path())) {
-                        iterator.remove();
-                    }
-                }
-                cookies.add(newCookie);
-            }
-        }
-
-        @Override
-        public synchronized List<Cookie> loadForRequest(HttpUrl url) {
-            List<Cookie> result = new ArrayList<>();
-            Iterator<Cookie> iterator = cookies.iterator();
-            while (iterator.hasNext()) {
-                Cookie cookie = iterator.next();
-                if (cookie.expiresAt() < System.currentTimeMillis()) {
-                    iterator.remove();
-                } else if (cookie.matches(url)) {
-                    result.add(cookie);
-                }
-            }
-            return result;
-        }
     }
 }
