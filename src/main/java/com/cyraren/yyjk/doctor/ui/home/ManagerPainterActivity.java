@@ -604,6 +604,8 @@ public class ManagerPainterActivity extends BaseActivity {
                             // Only the "move" title closes the dialog on selection.
                             switch (title) {
                                 case "move":
+                                    // the handler picks the move toasts by aFlag
+                                    aFlag = "move";
                                     Map<String, String> params = new HashMap<>();
                                     params.put("userid", userId);
                                     params.put("groupid", temp.get(position).getId());

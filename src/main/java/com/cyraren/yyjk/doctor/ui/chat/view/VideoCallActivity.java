@@ -1,7 +1,6 @@
 package com.cyraren.yyjk.doctor.ui.chat.view;
 
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -11,33 +10,21 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.cyraren.yyjk.doctor.R;
-import com.cyraren.yyjk.doctor.base.BaseActivity;
 import com.cyraren.yyjk.doctor.ui.chat.util.CallManager;
-import com.hyphenate.chat.EMCallManager;
 import com.vondear.rxtools.view.RxToast;
 
 /**
  * Video call screen of the call CallManager holds: the peer, the call state and time, the mic /
- * camera / speaker switches. Answer and reject show for an incoming call only.
+ * camera / speaker switches.
  */
-public class VideoCallActivity extends BaseActivity implements CallManager.CallListener {
+public class VideoCallActivity extends CallActivity {
 
-    View rootView;
     View controlLayout;
     RelativeLayout surfaceLayout;
     ImageView testImgView;
-    ImageButton exitFullScreenBtn;
-    TextView callStateView;
-    TextView callTimeView;
-    ImageButton micSwitch;
     ImageButton cameraSwitch;
-    ImageButton speakerSwitch;
-    ImageButton recordSwitch;
     ImageButton screenshotSwitch;
     ImageButton changeCameraSwitch;
-    FloatingActionButton rejectCallFab;
-    FloatingActionButton endCallFab;
-    FloatingActionButton answerCallFab;
     TextView test;
 
     @Override
@@ -45,33 +32,17 @@ public class VideoCallActivity extends BaseActivity implements CallManager.CallL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_call);
         ButterKnife.bind(this);
-        init();
+        test.setText(CallManager.getInstance().getChatId());
+        initCall();
     }
 
-    private void init() {
-        CallManager callManager = CallManager.getInstance();
-        callManager.setCallListener(this);
-        test.setText(callManager.getChatId());
-        if (callManager.isInComingCall()) {
-            endCallFab.setVisibility(View.GONE);
-        } else {
-            rejectCallFab.setVisibility(View.GONE);
-            answerCallFab.setVisibility(View.GONE);
-            callManager.makeCall();
-        }
-        callStateView.setText(callManager.getStateText());
-        showSwitches();
-    }
-
-    /**
-     * A switch is selected while its part is on.
-     */
-    private void showSwitches() {
-        micSwitch.setSelected(CallManager.getInstance().isMicOn());
+    @Override
+    void showSwitches() {
+        super.showSwitches();
         cameraSwitch.setSelected(CallManager.getInstance().isCameraOn());
-        speakerSwitch.setSelected(CallManager.getInstance().isSpeakerOn());
     }
 
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_call_control:
@@ -79,23 +50,10 @@ public class VideoCallActivity extends BaseActivity implements CallManager.CallL
                 View switches = findViewById(R.id.layout_call_switches);
                 switches.setVisibility(switches.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
-            case R.id.btn_exit_full_screen:
-                // The call goes on behind.
-                moveTaskToBack(true);
-                break;
-            case R.id.btn_mic_switch:
-                CallManager.getInstance().switchMic();
-                showSwitches();
-                break;
             case R.id.btn_camera_switch:
                 CallManager.getInstance().switchCamera();
                 showSwitches();
                 break;
-            case R.id.btn_speaker_switch:
-                CallManager.getInstance().switchSpeaker();
-                showSwitches();
-                break;
-            case R.id.btn_record_switch:
             case R.id.btn_screenshot:
                 RxToast.info("功能待开发");
                 break;
@@ -103,55 +61,9 @@ public class VideoCallActivity extends BaseActivity implements CallManager.CallL
                 CallManager.getInstance().changeCamera();
                 changeCameraSwitch.setSelected(!changeCameraSwitch.isSelected());
                 break;
-            case R.id.fab_reject_call:
-                CallManager.getInstance().rejectCall();
-                break;
-            case R.id.fab_end_call:
-                CallManager.getInstance().endCall();
-                break;
-            case R.id.fab_answer_call:
-                CallManager.getInstance().answerCall();
-                break;
             default:
+                super.onClick(view);
                 break;
         }
-    }
-
-    @Override
-    public void onCallStateChanged(EMCallManager.CallState state, String stateText) {
-        callStateView.setText(stateText);
-        if (state == EMCallManager.CallState.ACCEPTED) {
-            rejectCallFab.setVisibility(View.GONE);
-            answerCallFab.setVisibility(View.GONE);
-            endCallFab.setVisibility(View.VISIBLE);
-            callTimeView.setText(CallManager.getInstance().getCallTime());
-        } else if (state == EMCallManager.CallState.DISCONNECTED) {
-            // The end text stays a moment before the screen closes.
-            rootView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    finish();
-                }
-            }, 1000);
-        }
-    }
-
-    @Override
-    public void onCallTimeChanged(String time) {
-        callTimeView.setText(time);
-    }
-
-    /**
-     * Back hangs up; the screen closes when the call has ended.
-     */
-    @Override
-    public void onBackPressed() {
-        CallManager.getInstance().endCall();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        CallManager.getInstance().removeCallListener(this);
     }
 }

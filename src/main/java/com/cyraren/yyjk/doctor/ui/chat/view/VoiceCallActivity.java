@@ -1,136 +1,29 @@
 package com.cyraren.yyjk.doctor.ui.chat.view;
 
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.cyraren.yyjk.doctor.R;
-import com.cyraren.yyjk.doctor.base.BaseActivity;
 import com.cyraren.yyjk.doctor.ui.chat.util.CallManager;
-import com.hyphenate.chat.EMCallManager;
-import com.vondear.rxtools.view.RxToast;
 
 /**
  * Voice call screen of the call CallManager holds: the peer, the call state and time, the mic /
- * speaker switches. Answer and reject show for an incoming call only.
+ * speaker switches.
  */
-public class VoiceCallActivity extends BaseActivity implements CallManager.CallListener {
+public class VoiceCallActivity extends CallActivity {
 
-    View rootView;
-    TextView callStateView;
-    TextView callTimeView;
     ImageView avatarView;
     TextView usernameView;
-    ImageButton exitFullScreenBtn;
-    ImageButton micSwitch;
-    ImageButton speakerSwitch;
-    ImageButton recordSwitch;
-    FloatingActionButton rejectCallFab;
-    FloatingActionButton endCallFab;
-    FloatingActionButton answerCallFab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voice_call);
         ButterKnife.bind(this);
-        init();
-    }
-
-    private void init() {
-        CallManager callManager = CallManager.getInstance();
-        callManager.setCallListener(this);
-        usernameView.setText(callManager.getChatId());
-        if (callManager.isInComingCall()) {
-            endCallFab.setVisibility(View.GONE);
-        } else {
-            rejectCallFab.setVisibility(View.GONE);
-            answerCallFab.setVisibility(View.GONE);
-            callManager.makeCall();
-        }
-        callStateView.setText(callManager.getStateText());
-        showSwitches();
-    }
-
-    /**
-     * A switch is selected while its part is on.
-     */
-    private void showSwitches() {
-        micSwitch.setSelected(CallManager.getInstance().isMicOn());
-        speakerSwitch.setSelected(CallManager.getInstance().isSpeakerOn());
-    }
-
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.btn_exit_full_screen:
-                // The call goes on behind.
-                moveTaskToBack(true);
-                break;
-            case R.id.btn_mic_switch:
-                CallManager.getInstance().switchMic();
-                showSwitches();
-                break;
-            case R.id.btn_speaker_switch:
-                CallManager.getInstance().switchSpeaker();
-                showSwitches();
-                break;
-            case R.id.btn_record_switch:
-                RxToast.info("功能待开发");
-                break;
-            case R.id.fab_reject_call:
-                CallManager.getInstance().rejectCall();
-                break;
-            case R.id.fab_end_call:
-                CallManager.getInstance().endCall();
-                break;
-            case R.id.fab_answer_call:
-                CallManager.getInstance().answerCall();
-                break;
-            default:
-                break;
-        }
-    }
-
-    @Override
-    public void onCallStateChanged(EMCallManager.CallState state, String stateText) {
-        callStateView.setText(stateText);
-        if (state == EMCallManager.CallState.ACCEPTED) {
-            rejectCallFab.setVisibility(View.GONE);
-            answerCallFab.setVisibility(View.GONE);
-            endCallFab.setVisibility(View.VISIBLE);
-            callTimeView.setText(CallManager.getInstance().getCallTime());
-        } else if (state == EMCallManager.CallState.DISCONNECTED) {
-            // The end text stays a moment before the screen closes.
-            rootView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    finish();
-                }
-            }, 1000);
-        }
-    }
-
-    @Override
-    public void onCallTimeChanged(String time) {
-        callTimeView.setText(time);
-    }
-
-    /**
-     * Back hangs up; the screen closes when the call has ended.
-     */
-    @Override
-    public void onBackPressed() {
-        CallManager.getInstance().endCall();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        CallManager.getInstance().removeCallListener(this);
+        usernameView.setText(CallManager.getInstance().getChatId());
+        initCall();
     }
 }
