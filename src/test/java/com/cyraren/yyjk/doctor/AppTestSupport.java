@@ -53,10 +53,7 @@ public abstract class AppTestSupport {
         server = BackendServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
         resetStatic(GreenDaoManager.class, "mInstance");
         resetStatic(EventBus.class, "defaultInstance");
-        // ButterKnife's click guard is static; a test that ends right after a click leaves it shut
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        openClickGuard();
     }
 
     @After
@@ -84,6 +81,22 @@ public abstract class AppTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Clicks a view; ButterKnife's static click guard, shut after the last click, is opened first. */
+    protected static void tap(View view) {
+        openClickGuard();
+        view.performClick();
+    }
+
+    private static void openClickGuard() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

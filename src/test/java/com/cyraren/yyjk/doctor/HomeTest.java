@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.cyraren.yyjk.doctor.base.net.AppConstants;
 import com.cyraren.yyjk.doctor.db.GreenDaoManager;
 import com.cyraren.yyjk.doctor.db.NotificationBean;
@@ -38,7 +36,6 @@ import com.cyraren.yyjk.doctor.ui.message.MessageFragment;
 import com.cyraren.yyjk.doctor.ui.person.MyFragment;
 import com.cyraren.yyjk.doctor.ui.person.PersonCodeActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -188,16 +185,6 @@ public class HomeTest extends AppTestSupport {
     }
 
     /** A tap after a pause: ButterKnife ignores clicks until its re-enable post runs (a reset looper drops it). */
-    private static void tap(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
 
     private static HomeFragment home(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

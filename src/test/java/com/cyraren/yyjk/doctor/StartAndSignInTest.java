@@ -18,8 +18,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.jpush.android.api.JPushInterface;
 
 import com.cyraren.yyjk.doctor.base.MyApp;
@@ -166,16 +164,6 @@ public class StartAndSignInTest extends AppTestSupport {
     }
 
     /** A tap after a pause: ButterKnife ignores clicks until its re-enable post runs (a reset looper drops it). */
-    private static void tap(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
 
     private static boolean clickText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {

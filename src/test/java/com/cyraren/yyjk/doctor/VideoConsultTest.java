@@ -1,0 +1,170 @@
+package com.cyraren.yyjk.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyraren.yyjk.doctor.ui.chat.VideoConsultActivity;
+import com.cyraren.yyjk.doctor.ui.chat.fragment.FromFragment;
+import com.cyraren.yyjk.doctor.ui.chat.fragment.ToFragment;
+import com.cyraren.yyjk.doctor.ui.chat.util.CallManager;
+import com.cyraren.yyjk.doctor.ui.chat.view.VideoCallActivity;
+import com.cyraren.yyjk.doctor.ui.chat.view.VoiceCallActivity;
+import com.cyraren.yyjk.doctor.ui.home.ViewPagerAdapter;
+import com.hyphenate.chat.EMClient;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class VideoConsultTest extends AppTestSupport {
+
+    // Job 11: consults grouped by week with filters and refresh, IM sign-in, a voice call, the history tabs.
+    @Test
+    public void consultsFiltersRefreshCallsAndHistory() {
+        signIn();
+        VideoConsultActivity consult = start(VideoConsultActivity.class);
+        RecyclerView list = consult.findViewById(R.id.recycle_video_consult);
+        assertEquals(Arrays.asList("本周", "张伟", "李娜", "王强", "上周", "刘芳", "陈晨", "两周前", "赵敏"), rows(list));
+        click(consult.findViewById(R.id.failure_video_consult));
+        assertEquals(Arrays.asList("本周", "李娜", "上周", "陈晨"), rows(list));
+        click(consult.findViewById(R.id.success_video_consult));
+        assertEquals(Arrays.asList("本周", "张伟", "王强", "上周", "刘芳", "两周前", "赵敏"), rows(list));
+        waitFor(() -> "hxdoctor10001".equals(EMClient.getInstance().getCurrentUser()));
+
+        pull(consult.findViewById(R.id.smart_video_consult));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Arrays.asList("本周", "孙浩", "周婷", "上周", "吴刚", "两周前", "郑丽"), rows(list));
+
+        shadowOf(consult).clearNextStartedActivities();
+        item(list, 1).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "语音交流");
+        Intent call = shadowOf(consult).getNextStartedActivity();
+        assertEquals(VoiceCallActivity.class.getName(), call.getComponent().getClassName());
+        waitFor(() -> server.pushes().size() == 1);
+        assertTrue(server.pushes().get(0).contains("\"jgdoctorD10001\""));
+        VoiceCallActivity outgoing = start(VoiceCallActivity.class, call);
+        assertTrue(texts(outgoing).contains("hxperson1007"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        outgoing.findViewById(R.id.fab_end_call).performClick();
+
+        EMClient.getInstance().callManager().raiseIncomingCall("hxperson1002", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VoiceCallActivity incoming = start(VoiceCallActivity.class, ring);
+        incoming.findViewById(R.id.fab_reject_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("hxperson1002 拒绝接听"), history(consult, FromFragment.class));
+        assertEquals(Arrays.asList("hxperson1007 通话时长：00:02 完成"), history(consult, ToFragment.class));
+        TabLayout tab = consult.findViewById(R.id.tab);
+        ViewPager pager = consult.findViewById(R.id.vp);
+        assertEquals("呼出", tab.getTabAt(1).getText().toString());
+        tab.getTabAt(1).select();
+        assertTrue(((ViewPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof ToFragment);
+    }
+
+    // Job 11 rules: a week header opens nothing; a row of a filtered list calls that row's patient by video.
+    @Test
+    public void headersAndFilteredRowsCallTheRightPatient() {
+        signIn();
+        VideoConsultActivity consult = start(VideoConsultActivity.class);
+        RecyclerView list = consult.findViewById(R.id.recycle_video_consult);
+        Dialog before = ShadowDialog.getLatestDialog();
+        item(list, 0).performClick();
+        assertEquals(before, ShadowDialog.getLatestDialog());
+
+        click(consult.findViewById(R.id.failure_video_consult));
+        shadowOf(consult).clearNextStartedActivities();
+        item(list, 3).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "视频交流");
+        Intent call = shadowOf(consult).getNextStartedActivity();
+        assertEquals(VideoCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("hxperson1005", CallManager.getInstance().getChatId());
+    }
+
+    /** ButterKnife takes one click per frame: let the frame pass. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(texts(item(list, i)).get(0));
+        }
+        return out;
+    }
+
+    private static List<String> history(VideoConsultActivity consult, Class<? extends Fragment> type) {
+        for (Fragment fragment : consult.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                RecyclerView list = (RecyclerView) fragment.getView();
+                List<String> out = new ArrayList<>();
+                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                    out.add(String.join(" ", texts(item(list, i))));
+                }
+                return out;
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    private static void pull(View layout) {
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, 600, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickText(Dialog dialog, String text) {
+        clickText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static void clickText(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull(text, view);
+        view.performClick();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
