@@ -22,8 +22,12 @@ import com.cyraren.yyjk.doctor.base.MyApp;
 import com.cyraren.yyjk.doctor.base.net.AppConstants;
 import com.cyraren.yyjk.doctor.db.GreenDaoManager;
 import com.cyraren.yyjk.doctor.ui.home.bean.DoctorEntity;
+import com.cyraren.yyjk.doctor.utils.AESTUtil;
+import com.cyraren.yyjk.doctor.utils.YYLog;
+import com.vondear.rxtools.RxSPTool;
 import com.vondear.rxtools.view.RxToast;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -102,7 +106,7 @@ public class IntroductionActivity extends BaseActivity {
                 if (TextUtils.isEmpty(text)) {
                     RxToast.info("请重新填写简介");
                 } else {
-                    getData();
+                    login();
                 }
             }
         });
@@ -139,6 +143,29 @@ public class IntroductionActivity extends BaseActivity {
             }
         }
     };
+
+    /**
+     * Opens the expindex.gl session that saving the introduction needs, then saves it.
+     */
+    private void login() {
+        String newName = null;
+        try {
+            newName = AESTUtil.Encrypt(RxSPTool.getString(this, "userName"), "AES_KEY_16_BYTES");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        OkHttpUtils.post().url(AppConstants.IP + "expindex.gl").addParams("logname", newName).addParams("pwd", RxSPTool.getString(this, "passWord")).build().execute(new StringCallback() {
+            @Override
+            public void onError(okhttp3.Call call, Exception e, int id) {
+                YYLog.d(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                getData();
+            }
+        });
+    }
 
     public void getData() {
         // Encode the text so it stays a single form value

@@ -1,5 +1,7 @@
 package com.cyraren.yyjk.doctor.ui.community.bean;
 
+import com.cyraren.yyjk.doctor.base.net.AppConstants;
+
 import java.util.List;
 
 /**
@@ -17,8 +19,9 @@ public class Video {
         private String imgUrl;
         private String title;
 
+        // the video's path on the backend
         public String getFlashUrl() {
-            return flashUrl;
+            return AppConstants.BASE + flashUrl;
         }
 
         public String getImgUrl() {

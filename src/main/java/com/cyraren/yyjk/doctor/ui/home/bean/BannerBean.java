@@ -1,5 +1,7 @@
 package com.cyraren.yyjk.doctor.ui.home.bean;
 
+import com.cyraren.yyjk.doctor.base.net.AppConstants;
+
 import java.util.List;
 
 /**
@@ -26,8 +28,9 @@ public class BannerBean {
             return path;
         }
 
+        // the page's path on the backend
         public String getUrl() {
-            return url;
+            return AppConstants.BASE + url;
         }
     }
 }
