@@ -44,11 +44,12 @@ public class BottomBarItem extends LinearLayout {
         unreadView.setPadding(padding, 0, padding, 0);
         unreadView.setVisibility(GONE);
         iconBox.addView(unreadView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
-        addView(iconBox);
+        // The icon takes the room the text leaves, so a large icon never pushes the text out
+        addView(iconBox, new LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1));
 
         TextView textView = new TextView(context);
         textView.setText(text);
-        addView(textView);
+        addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** Shows the unread count on the icon: 0 hides it, more than 99 shows "99+". */
