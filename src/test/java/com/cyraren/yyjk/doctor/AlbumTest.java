@@ -12,9 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyraren.yyjk.doctor.ui.person.CreateAlbumActivity;
@@ -47,7 +45,7 @@ public class AlbumTest extends AppTestSupport {
         PersonAlbumActivity albums = controller.get();
         RecyclerView list = albums.findViewById(R.id.photos);
         waitFor(() -> data(list).size() == 2);
-        assertTrue(texts(row(albums, list, 0)).containsAll(Arrays.asList("学术会议", "2018 年心血管年会", "2张")));
+        assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("学术会议", "2018 年心血管年会", "2张")));
 
         tap(albums.findViewById(R.id.create_album));
         CreateAlbumActivity create = start(CreateAlbumActivity.class, shadowOf(albums).getNextStartedActivity());
@@ -60,22 +58,22 @@ public class AlbumTest extends AppTestSupport {
 
         controller.pause().stop().restart().start().resume();
         waitFor(() -> data(list).size() == 3);
-        assertTrue(texts(row(albums, list, 2)).containsAll(Arrays.asList("病例分享", "当前相册无详细描述", "0张")));
+        assertTrue(texts(row(list, 2)).containsAll(Arrays.asList("病例分享", "当前相册无详细描述", "0张")));
 
-        row(albums, list, 2).findViewById(R.id.compile).performClick();
+        row(list, 2).findViewById(R.id.compile).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.album_Name)).setText("病例讨论");
         ((EditText) edit.findViewById(R.id.describe)).setText("每月一次");
         edit.findViewById(R.id.save).performClick();
-        waitFor(() -> !edit.isShowing() && texts(row(albums, list, 2)).contains("病例讨论"));
-        assertTrue(texts(row(albums, list, 2)).contains("每月一次"));
+        waitFor(() -> !edit.isShowing() && texts(row(list, 2)).contains("病例讨论"));
+        assertTrue(texts(row(list, 2)).contains("每月一次"));
 
-        row(albums, list, 0).findViewById(R.id.compile).performClick();
+        row(list, 0).findViewById(R.id.compile).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         waitFor(() -> data(list).size() == 2);
         controller.pause().stop().restart().start().resume();
-        waitFor(() -> data(list).size() == 2 && texts(row(albums, list, 0)).contains("义诊活动"));
-        assertTrue(texts(row(albums, list, 1)).contains("病例讨论"));
+        waitFor(() -> data(list).size() == 2 && texts(row(list, 0)).contains("义诊活动"));
+        assertTrue(texts(row(list, 1)).contains("病例讨论"));
     }
 
     // Job 22: photos are listed, a gallery pick uploaded (missing file refused), long press deletes, tap views.
@@ -85,7 +83,7 @@ public class AlbumTest extends AppTestSupport {
         PersonAlbumActivity albums = start(PersonAlbumActivity.class);
         RecyclerView albumList = albums.findViewById(R.id.photos);
         waitFor(() -> data(albumList).size() == 2);
-        row(albums, albumList, 0).findViewById(R.id.right_icon).performClick();
+        row(albumList, 0).findViewById(R.id.right_icon).performClick();
         PhotosListActivity photos = start(PhotosListActivity.class, shadowOf(albums).getNextStartedActivity());
         RecyclerView grid = photos.findViewById(R.id.photos);
         waitFor(() -> data(grid).size() == 2);
@@ -100,14 +98,14 @@ public class AlbumTest extends AppTestSupport {
         assertArrayEquals(Files.readAllBytes(picture.toPath()), fetch(server.baseUrl() + "yj/" + uploaded));
 
         shadowOf(photos).clearNextStartedActivities();
-        assertTrue(row(photos, grid, 2).performLongClick());
+        assertTrue(row(grid, 2).performLongClick());
         assertNull(shadowOf(photos).getNextStartedActivity());
         clickText(ShadowDialog.getLatestDialog(), "确定");
         waitFor(() -> data(grid).size() == 2);
         assertEquals("删除成功", lastToast());
         assertFalse(new String(fetch(server.baseUrl() + "yj/interface/album/photos?dcotoralbumid=a1"), "UTF-8").contains(uploaded));
 
-        row(photos, grid, 1).performClick();
+        row(grid, 1).performClick();
         Intent opened = shadowOf(photos).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(Arrays.asList("img/p1.png", "img/p2.png"), opened.getStringArrayListExtra("urls"));
@@ -130,25 +128,5 @@ public class AlbumTest extends AppTestSupport {
 
     private static List<?> data(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    private static View row(Activity activity, RecyclerView list, int position) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        list.scrollToPosition(position);
-        root.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void clickText(Dialog dialog, String text) {
-        for (View view : dialog.getWindow().getDecorView().getTouchables()) {
-            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-                tap(view);
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
     }
 }

@@ -17,12 +17,10 @@ import com.cyraren.yyjk.doctor.ui.home.CommentDetailsActivity;
 import com.cyraren.yyjk.doctor.ui.home.bean.DoctorEntity;
 
 import java.time.Duration;
-import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class CommentsTest extends AppTestSupport {
 
@@ -109,20 +107,5 @@ public class CommentsTest extends AppTestSupport {
         params.height = open ? root.getRootView().getHeight() / 2 : ViewGroup.LayoutParams.MATCH_PARENT;
         root.setLayoutParams(params);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static String day(int days) {
-        return LocalDate.now().plusDays(days).toString();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -53,11 +53,11 @@ public class CommunityTest extends AppTestSupport {
         assertEquals(BannerDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(server.baseUrl() + banner.getString("url"), opened.getStringExtra("url"));
 
-        row(main, tab.findViewById(R.id.recycle), 1).performClick();
+        row(tab.findViewById(R.id.recycle), 1).performClick();
         assertEquals(MicroClassActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         tab.findViewById(R.id.classes).performClick();
         assertEquals(MicroClassActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-        row(main, tab.findViewById(R.id.recycle), 3).performClick();
+        row(tab.findViewById(R.id.recycle), 3).performClick();
         opened = shadow.getNextStartedActivity();
         assertEquals(EmptyActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("病例讨论", opened.getStringExtra("name"));
@@ -66,7 +66,7 @@ public class CommunityTest extends AppTestSupport {
         assertEquals(2, dynamics.getAdapter().getItemCount());
         assertTrue(texts(dynamics).containsAll(Arrays.asList("王晓华", "刘建国", "南阳", "妇科")));
 
-        row(main, tab.findViewById(R.id.recycler_video), 1).performClick();
+        row(tab.findViewById(R.id.recycler_video), 1).performClick();
         opened = shadow.getNextStartedActivity();
         assertEquals(VideoShowActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(server.baseUrl() + video.getString("flashUrl"), opened.getStringExtra("url"));
@@ -81,11 +81,11 @@ public class CommunityTest extends AppTestSupport {
         RecyclerView list = activity.findViewById(R.id.recycle_video);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 10);
-        assertTrue(texts(row(activity, list, 0)).contains("高血压的日常管理"));
+        assertTrue(texts(row(list, 0)).contains("高血压的日常管理"));
 
         drag(activity, list, -300);
         waitFor(() -> adapter.getData().size() == 20);
-        assertTrue(texts(row(activity, list, 10)).contains("低盐饮食的好处"));
+        assertTrue(texts(row(list, 10)).contains("低盐饮食的好处"));
         drag(activity, list, -300);
         waitFor(() -> adapter.getData().size() == 25);
         drag(activity, list, -300);
@@ -95,7 +95,7 @@ public class CommunityTest extends AppTestSupport {
         list.scrollToPosition(0);
         drag(activity, list, 300);
         waitFor(() -> adapter.getData().size() == 10);
-        assertTrue(texts(row(activity, list, 0)).contains("高血压的日常管理"));
+        assertTrue(texts(row(list, 0)).contains("高血压的日常管理"));
     }
 
     // Job 16: a tapped micro class video plays its url in VideoShowActivity, with its title; pausing pauses it.
@@ -104,7 +104,7 @@ public class CommunityTest extends AppTestSupport {
         MicroClassActivity micro = start(MicroClassActivity.class);
         RecyclerView list = micro.findViewById(R.id.recycle_video);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        row(micro, list, 2).performClick();
+        row(list, 2).performClick();
         Intent opened = shadowOf(micro).getNextStartedActivity();
         assertEquals(server.baseUrl() + "media/v03.mp4", opened.getStringExtra("url"));
 
@@ -133,13 +133,6 @@ public class CommunityTest extends AppTestSupport {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
-    }
-
-    private static View row(Activity activity, RecyclerView list, int position) {
-        relayout(activity);
-        list.scrollToPosition(position);
-        relayout(activity);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
     private static void drag(Activity activity, RecyclerView list, int dy) {
         if (dy < 0) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -16,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyraren.yyjk.doctor.db.GreenDaoManager;
@@ -41,20 +39,20 @@ public class ContactsTest extends AppTestSupport {
     public void contactsShowStoredFollowersByInitialAndOpenOrDelete() {
         MainActivity main = openContacts();
         RecyclerView list = fragment(main).getView().findViewById(R.id.recycler_view);
-        assertEquals(Arrays.asList("A", "安琪", "B", "白雪", "C", "陈静", "H", "黄磊", "S", "孙浩", "Z", "周杰"), names(main, list));
+        assertEquals(Arrays.asList("A", "安琪", "B", "白雪", "C", "陈静", "H", "黄磊", "S", "孙浩", "Z", "周杰"), names(list));
 
-        row(main, list, 3).performClick();
+        row(list, 3).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(PainterInfoActivity.class.getName(), opened.getComponent().getClassName());
         List<String> shown = texts(start(PainterInfoActivity.class, opened));
         assertTrue(shown.contains("白雪"));
         assertTrue(shown.contains("疾病描述：心悸两月，待查"));
 
-        assertTrue(row(main, list, 5).performLongClick());
+        assertTrue(row(list, 5).performLongClick());
         clickText(ShadowDialog.getLatestDialog(), "确认删除");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(dao().load(3L));
-        assertEquals(Arrays.asList("A", "安琪", "B", "白雪", "H", "黄磊", "S", "孙浩", "Z", "周杰"), names(main, list));
+        assertEquals(Arrays.asList("A", "安琪", "B", "白雪", "H", "黄磊", "S", "孙浩", "Z", "周杰"), names(list));
     }
 
     // Job 17 rules: headers sorted, side bar jumps (not for a missing letter), headers ignore taps, 考虑一下 keeps the row.
@@ -63,7 +61,7 @@ public class ContactsTest extends AppTestSupport {
         MainActivity main = openContacts(new PainterEntity(99L, "范文", "头晕", false, 1, 30));
         View tab = fragment(main).getView();
         RecyclerView list = tab.findViewById(R.id.recycler_view);
-        assertEquals(Arrays.asList("A", "安琪", "B", "白雪", "C", "陈静", "F", "范文", "H", "黄磊"), names(main, list).subList(0, 10));
+        assertEquals(Arrays.asList("A", "安琪", "B", "白雪", "C", "陈静", "F", "范文", "H", "黄磊"), names(list).subList(0, 10));
         View side = tab.findViewById(R.id.side_view);
         assertEquals(View.VISIBLE, side.getVisibility());
         list.scrollToPosition(0);
@@ -75,12 +73,12 @@ public class ContactsTest extends AppTestSupport {
         layoutList(list, 120);
         assertEquals(4, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
 
-        row(main, list, 0).performClick();
+        row(list, 0).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         Dialog before = ShadowDialog.getLatestDialog();
-        assertFalse(row(main, list, 0).performLongClick());
+        assertFalse(row(list, 0).performLongClick());
         assertEquals(before, ShadowDialog.getLatestDialog());
-        row(main, list, 1).performLongClick();
+        row(list, 1).performLongClick();
         clickText(ShadowDialog.getLatestDialog(), "考虑一下");
         assertEquals(7, dao().count());
     }
@@ -93,17 +91,17 @@ public class ContactsTest extends AppTestSupport {
         EditText field = search.findViewById(R.id.search);
         RecyclerView list = search.findViewById(R.id.search_list);
         field.setText("陈静");
-        assertEquals(Arrays.asList("陈静"), names(search, list));
+        assertEquals(Arrays.asList("陈静"), names(list));
         field.setText("hao");
-        assertEquals(Arrays.asList("孙浩"), names(search, list));
+        assertEquals(Arrays.asList("孙浩"), names(list));
         field.setText("Z");
-        assertEquals(Arrays.asList("周杰"), names(search, list));
+        assertEquals(Arrays.asList("周杰"), names(list));
         field.setText("1");
         assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         field.setText("anqi");
-        assertEquals(Arrays.asList("安琪"), names(search, list));
+        assertEquals(Arrays.asList("安琪"), names(list));
 
-        row(search, list, 0).performClick();
+        row(list, 0).performClick();
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(PainterInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(texts(start(PainterInfoActivity.class, opened)).contains("安琪"));
@@ -133,23 +131,12 @@ public class ContactsTest extends AppTestSupport {
         }
         throw new AssertionError("no contacts tab");
     }
-    private static List<String> names(Activity activity, RecyclerView list) {
+    private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            names.add(texts(row(activity, list, i)).get(0));
+            names.add(texts(row(list, i)).get(0));
         }
         return names;
-    }
-
-    private static View row(Activity activity, RecyclerView list, int position) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        list.scrollToPosition(position);
-        root.layout(0, 0, 480, 800);
-        layoutList(list, list.getHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void layoutList(RecyclerView list, int height) {
@@ -164,15 +151,5 @@ public class ContactsTest extends AppTestSupport {
         side.dispatchTouchEvent(down);
         MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 15, (letter - 'A') * 10 + 5, 0);
         side.dispatchTouchEvent(up);
-    }
-
-    private static void clickText(Dialog dialog, String text) {
-        for (View view : dialog.getWindow().getDecorView().getTouchables()) {
-            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-                view.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
     }
 }

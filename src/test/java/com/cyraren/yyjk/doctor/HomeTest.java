@@ -44,7 +44,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends AppTestSupport {
@@ -195,10 +194,6 @@ public class HomeTest extends AppTestSupport {
         throw new AssertionError("no HomeFragment");
     }
 
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static void post(int num) {
         BottomEvent event = new BottomEvent();
         event.setType("message");
@@ -222,12 +217,5 @@ public class HomeTest extends AppTestSupport {
             out.add(((TextView) flipper.getChildAt(i).findViewById(R.id.tv1)).getText().toString());
         }
         return out;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

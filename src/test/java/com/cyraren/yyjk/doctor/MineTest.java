@@ -230,21 +230,4 @@ public class MineTest extends AppTestSupport {
     private static View backIcon(View superTextView) {
         return ((ViewGroup) ((ViewGroup) superTextView).getChildAt(0)).getChildAt(0);
     }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View child = ((ViewGroup) root).getChildAt(i);
-                if (child.getVisibility() == View.VISIBLE && !texts(child).isEmpty() && texts(child).contains(text)) {
-                    clickText(child, text);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
 }

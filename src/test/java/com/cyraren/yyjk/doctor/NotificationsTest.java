@@ -2,7 +2,6 @@ package com.cyraren.yyjk.doctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,18 +55,18 @@ public class NotificationsTest extends AppTestSupport {
         MessageActivity messages = start(MessageActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView list = messages.findViewById(R.id.message_recycle);
         assertEquals(Arrays.asList("我的会诊", "我的预约"), titles(list));
-        assertTrue(item(list, 0).findViewById(R.id.state).isShown());
-        item(list, 0).performClick();
+        assertTrue(row(list, 0).findViewById(R.id.state).isShown());
+        row(list, 0).performClick();
         Intent detail = shadowOf(messages).getNextStartedActivity();
         assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("患者赵敏申请了会诊", detail.getStringExtra("content"));
         assertEquals("jgperson1002", detail.getStringExtra("id"));
         assertTrue(dao().queryBuilder().where(NotificationBeanDao.Properties.Content.eq("患者赵敏申请了会诊")).unique().getIsFocus());
         assertEquals(Arrays.asList("我的会诊", "我的预约"), titles(list));
-        assertFalse(item(list, 0).findViewById(R.id.state).isShown());
+        assertFalse(row(list, 0).findViewById(R.id.state).isShown());
         assertEquals(Arrays.asList("1", "消息"), texts(main.findViewById(R.id.tab_message)));
 
-        item(list, 1).performLongClick();
+        row(list, 1).performLongClick();
         clickText(ShadowDialog.getLatestDialog(), "删了他");
         assertEquals(Arrays.asList("我的会诊"), titles(list));
         assertEquals(1, dao().loadAll().size());
@@ -85,7 +80,7 @@ public class NotificationsTest extends AppTestSupport {
         JPushInterface.deliver(RuntimeEnvironment.getApplication(), "患者王芳：血压还是偏高", "{\"type\":\"我的会诊\",\"did\":\"jgperson1001\"}");
         shadowOf(Looper.getMainLooper()).idle();
         MessageActivity messages = start(MessageActivity.class);
-        item(messages.findViewById(R.id.message_recycle), 0).performClick();
+        row(messages.findViewById(R.id.message_recycle), 0).performClick();
         MessageDetailActivity detail = start(MessageDetailActivity.class, shadowOf(messages).getNextStartedActivity());
         assertTrue(texts(detail).containsAll(Arrays.asList("我的会诊", "患者王芳：血压还是偏高")));
 
@@ -123,7 +118,7 @@ public class NotificationsTest extends AppTestSupport {
         assertEquals(Arrays.asList("系统消息", "签约提醒", "签约提醒", "签约提醒"), titles(list));
         List<String> dates = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            dates.add(((TextView) item(list, i).findViewById(R.id.date)).getText().toString());
+            dates.add(((TextView) row(list, i).findViewById(R.id.date)).getText().toString());
         }
         assertEquals(Arrays.asList(today.substring(10), "昨天", "前天", now.minusDays(5).toLocalDate().toString()), dates);
 
@@ -138,49 +133,11 @@ public class NotificationsTest extends AppTestSupport {
         return GreenDaoManager.getInstance().getmDaoSession().getNotificationBeanDao();
     }
 
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<String> titles(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) item(list, i).findViewById(R.id.title)).getText().toString());
+            out.add(((TextView) row(list, i).findViewById(R.id.title)).getText().toString());
         }
         return out;
-    }
-
-    private static void pull(View layout) {
-        long time = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 100, 600, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, 600, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clickText(Dialog dialog, String text) {
-        clickText(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static void clickText(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull(text, view);
-        view.performClick();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

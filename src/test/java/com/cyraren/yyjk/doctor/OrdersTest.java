@@ -8,7 +8,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.cyraren.yyjk.doctor.ui.home.OrdersActivity;
@@ -32,7 +31,7 @@ public class OrdersTest extends AppTestSupport {
         assertEquals(day(0), ((TextView) orders.findViewById(R.id.start_date)).getText().toString());
         assertEquals(day(7), ((TextView) orders.findViewById(R.id.end_date)).getText().toString());
         waitFor(() -> names(orders).equals(Arrays.asList("马丽", "白雪", "陈静", "周杰")));
-        assertEquals(Arrays.asList("马丽", "女", "待就诊", day(0) + " 16:00-16:30", day(-2) + " 21:10"), texts(row(orders, 0)));
+        assertEquals(Arrays.asList("马丽", "女", "待就诊", day(0) + " 16:00-16:30", day(-2) + " 21:10"), texts(row(orders.findViewById(R.id.order_list), 0)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -64,10 +63,6 @@ public class OrdersTest extends AppTestSupport {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static String day(int days) {
-        return LocalDate.now().plusDays(days).toString();
-    }
-
     private static void pick(OrdersActivity orders, int field, int days) {
         tap(orders.findViewById(field));
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -82,18 +77,8 @@ public class OrdersTest extends AppTestSupport {
         RecyclerView list = orders.findViewById(R.id.order_list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(texts(row(orders, i)).get(0));
+            out.add(texts(row(list, i)).get(0));
         }
         return out;
     }
-
-    private static View row(OrdersActivity orders, int position) {
-        RecyclerView list = orders.findViewById(R.id.order_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A tap after a pause: ButterKnife ignores clicks until its re-enable post runs (a reset looper drops it). */
 }

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Process;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,7 +27,6 @@ import com.cyraren.yyjk.doctor.ui.launcher.LauncherActivity;
 import com.cyraren.yyjk.doctor.ui.sign.SignInActivity;
 import com.vondear.rxtools.RxSPTool;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -153,29 +150,9 @@ public class StartAndSignInTest extends AppTestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static Intent next() {
-        return shadowOf(app()).getNextStartedActivity();
-    }
-
     private static void submit(SignInActivity activity, String name, String password) {
         ((EditText) activity.findViewById(R.id.login_name)).setText(name);
         ((EditText) activity.findViewById(R.id.login_pwd)).setText(password);
         activity.findViewById(R.id.login_submit).performClick();
-    }
-
-    /** A tap after a pause: ButterKnife ignores clicks until its re-enable post runs (a reset looper drops it). */
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

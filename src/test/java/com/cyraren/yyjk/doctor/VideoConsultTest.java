@@ -1,22 +1,16 @@
 package com.cyraren.yyjk.doctor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cyraren.yyjk.doctor.ui.chat.VideoConsultActivity;
 import com.cyraren.yyjk.doctor.ui.chat.fragment.FromFragment;
@@ -45,9 +39,9 @@ public class VideoConsultTest extends AppTestSupport {
         VideoConsultActivity consult = start(VideoConsultActivity.class);
         RecyclerView list = consult.findViewById(R.id.recycle_video_consult);
         assertEquals(Arrays.asList("本周", "张伟", "李娜", "王强", "上周", "刘芳", "陈晨", "两周前", "赵敏"), rows(list));
-        click(consult.findViewById(R.id.failure_video_consult));
+        clickAndIdle(consult.findViewById(R.id.failure_video_consult));
         assertEquals(Arrays.asList("本周", "李娜", "上周", "陈晨"), rows(list));
-        click(consult.findViewById(R.id.success_video_consult));
+        clickAndIdle(consult.findViewById(R.id.success_video_consult));
         assertEquals(Arrays.asList("本周", "张伟", "王强", "上周", "刘芳", "两周前", "赵敏"), rows(list));
         waitFor(() -> "hxdoctor10001".equals(EMClient.getInstance().getCurrentUser()));
 
@@ -56,7 +50,7 @@ public class VideoConsultTest extends AppTestSupport {
         assertEquals(Arrays.asList("本周", "孙浩", "周婷", "上周", "吴刚", "两周前", "郑丽"), rows(list));
 
         shadowOf(consult).clearNextStartedActivities();
-        item(list, 1).performClick();
+        row(list, 1).performClick();
         clickText(ShadowDialog.getLatestDialog(), "语音交流");
         Intent call = shadowOf(consult).getNextStartedActivity();
         assertEquals(VoiceCallActivity.class.getName(), call.getComponent().getClassName());
@@ -90,12 +84,12 @@ public class VideoConsultTest extends AppTestSupport {
         VideoConsultActivity consult = start(VideoConsultActivity.class);
         RecyclerView list = consult.findViewById(R.id.recycle_video_consult);
         Dialog before = ShadowDialog.getLatestDialog();
-        item(list, 0).performClick();
+        row(list, 0).performClick();
         assertEquals(before, ShadowDialog.getLatestDialog());
 
-        click(consult.findViewById(R.id.failure_video_consult));
+        clickAndIdle(consult.findViewById(R.id.failure_video_consult));
         shadowOf(consult).clearNextStartedActivities();
-        item(list, 3).performClick();
+        row(list, 3).performClick();
         clickText(ShadowDialog.getLatestDialog(), "视频交流");
         Intent call = shadowOf(consult).getNextStartedActivity();
         assertEquals(VideoCallActivity.class.getName(), call.getComponent().getClassName());
@@ -103,22 +97,10 @@ public class VideoConsultTest extends AppTestSupport {
     }
 
     /** ButterKnife takes one click per frame: let the frame pass. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(texts(item(list, i)).get(0));
+            out.add(texts(row(list, i)).get(0));
         }
         return out;
     }
@@ -129,42 +111,11 @@ public class VideoConsultTest extends AppTestSupport {
                 RecyclerView list = (RecyclerView) fragment.getView();
                 List<String> out = new ArrayList<>();
                 for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                    out.add(String.join(" ", texts(item(list, i))));
+                    out.add(String.join(" ", texts(row(list, i))));
                 }
                 return out;
             }
         }
         throw new AssertionError(type + " not shown");
-    }
-
-    private static void pull(View layout) {
-        long time = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 100, 600, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, 600, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clickText(Dialog dialog, String text) {
-        clickText(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static void clickText(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull(text, view);
-        view.performClick();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

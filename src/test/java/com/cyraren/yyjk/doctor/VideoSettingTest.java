@@ -2,7 +2,6 @@ package com.cyraren.yyjk.doctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.cyraren.yyjk.doctor.db.GreenDaoManager;
 import com.cyraren.yyjk.doctor.ui.chat.CheckMobileActivity;
@@ -54,10 +51,10 @@ public class VideoSettingTest extends AppTestSupport {
         controller.pause().stop();
         CheckMobileActivity mobile = start(CheckMobileActivity.class, check);
         assertTrue(texts(mobile).contains("13800138000"));
-        click(mobile.findViewById(R.id.send_check_mobile));
+        clickAndIdle(mobile.findViewById(R.id.send_check_mobile));
         waitFor(() -> "验证码已发送".equals(lastToast()));
         ((EditText) mobile.findViewById(R.id.code_check_mobile)).setText(server.codeFor("13800138000"));
-        click(mobile.findViewById(R.id.check_check_mobile));
+        clickAndIdle(mobile.findViewById(R.id.check_check_mobile));
         waitFor(mobile::isFinishing);
         assertTrue(RxSPTool.getBoolean(app, "isCheckedMobile"));
 
@@ -95,13 +92,13 @@ public class VideoSettingTest extends AppTestSupport {
         }
         signIn();
         CheckMobileActivity mobile = start(CheckMobileActivity.class);
-        click(mobile.findViewById(R.id.check_check_mobile));
+        clickAndIdle(mobile.findViewById(R.id.check_check_mobile));
         assertEquals("请输入验证码", lastToast());
-        click(mobile.findViewById(R.id.send_check_mobile));
+        clickAndIdle(mobile.findViewById(R.id.send_check_mobile));
         waitFor(() -> "验证码已发送".equals(lastToast()));
         String code = server.codeFor("13800138000");
         ((EditText) mobile.findViewById(R.id.code_check_mobile)).setText(code.equals("000000") ? "111111" : "000000");
-        click(mobile.findViewById(R.id.check_check_mobile));
+        clickAndIdle(mobile.findViewById(R.id.check_check_mobile));
         waitFor(() -> "验证码错误".equals(lastToast()));
         assertFalse(mobile.isFinishing());
         assertFalse(RxSPTool.getBoolean(mobile, "isCheckedMobile"));
@@ -120,36 +117,12 @@ public class VideoSettingTest extends AppTestSupport {
     }
 
     /** ButterKnife takes one click per frame: let the frame pass. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Switch switchOf(View root) {
         if (root instanceof Switch) {
             return (Switch) root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             Switch found = switchOf(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void clickText(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull(text, view);
-        view.performClick();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
             if (found != null) {
                 return found;
             }

@@ -2,15 +2,12 @@ package com.cyraren.yyjk.doctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,7 +47,7 @@ public class VisitPlanTest extends AppTestSupport {
                 "", "门诊", "", "", "会诊", "门诊", "",
                 "", "", "", "", "", "", "咨询"), cells(grid));
 
-        item(grid, 7).performClick();
+        row(grid, 7).performClick();
         Intent intent = shadowOf(plan).getNextStartedActivity();
         controller.pause().stop();
         AddPlanActivity add = start(AddPlanActivity.class, intent);
@@ -68,13 +65,13 @@ public class VisitPlanTest extends AppTestSupport {
         TextView size = plan.findViewById(R.id.size_visit);
         assertEquals("我的添加记录(共4条）", size.getText().toString());
         RecyclerView own = plan.findViewById(R.id.add_visit);
-        assertTrue(texts(item(own, 0)).contains("出诊地点：\t仁和医院特需门诊"));
+        assertTrue(texts(row(own, 0)).contains("出诊地点：\t仁和医院特需门诊"));
 
-        item(own, 0).performClick();
+        row(own, 0).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除");
         waitFor(() -> size.getText().toString().equals("我的添加记录(共3条）"));
         assertEquals("", cells(grid).get(7));
-        assertFalse(texts(item(own, 0)).contains("出诊地点：\t仁和医院特需门诊"));
+        assertFalse(texts(row(own, 0)).contains("出诊地点：\t仁和医院特需门诊"));
     }
 
     // Job 9 rules: a taken cell does not open the add screen; the server refuses a slot already taken.
@@ -85,11 +82,11 @@ public class VisitPlanTest extends AppTestSupport {
         RecyclerView grid = plan.findViewById(R.id.content_visit);
         waitFor(() -> grid.getAdapter().getItemCount() == 21);
         shadowOf(plan).clearNextStartedActivities();
-        item(grid, 1).performClick();
+        row(grid, 1).performClick();
         assertEquals("请点击空白区域添加出诊计划。", lastToast());
         assertNull(shadowOf(plan).getNextStartedActivity());
 
-        item(grid, 0).performClick();
+        row(grid, 0).performClick();
         Intent intent = shadowOf(plan).getNextStartedActivity();
         AddPlanActivity first = start(AddPlanActivity.class, intent);
         AddPlanActivity second = start(AddPlanActivity.class, intent);
@@ -102,37 +99,11 @@ public class VisitPlanTest extends AppTestSupport {
         assertFalse(second.isFinishing());
     }
 
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<String> cells(RecyclerView grid) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            out.add(String.join(" ", texts(item(grid, i))));
+            out.add(String.join(" ", texts(row(grid, i))));
         }
         return out;
-    }
-
-    private static void clickText(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull(text, view);
-        view.performClick();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
