@@ -226,8 +226,8 @@ public class CommunityFragment extends BaseFragment {
     }
 
     /**
-     * Builds two fixed sample entries into list_peer and sets up recyclerDynamic's layout and grey
-     * divider.
+     * Builds two fixed sample entries into list_peer and sets up recyclerDynamic's layout, grey
+     * divider and adapter.
      */
     public void initList() {
         list_peer = new ArrayList<>();
