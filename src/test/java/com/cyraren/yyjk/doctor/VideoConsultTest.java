@@ -1,6 +1,7 @@
 package com.cyraren.yyjk.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +13,16 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.cyraren.yyjk.doctor.db.GreenDaoManager;
 import com.cyraren.yyjk.doctor.ui.chat.VideoConsultActivity;
+import com.cyraren.yyjk.doctor.ui.chat.VideoSettingActivity;
 import com.cyraren.yyjk.doctor.ui.chat.fragment.FromFragment;
 import com.cyraren.yyjk.doctor.ui.chat.fragment.ToFragment;
 import com.cyraren.yyjk.doctor.ui.chat.util.CallManager;
 import com.cyraren.yyjk.doctor.ui.chat.view.VideoCallActivity;
 import com.cyraren.yyjk.doctor.ui.chat.view.VoiceCallActivity;
 import com.cyraren.yyjk.doctor.ui.home.ViewPagerAdapter;
+import com.cyraren.yyjk.doctor.ui.home.bean.DoctorEntity;
 import com.hyphenate.chat.EMClient;
 
 import java.time.Duration;
@@ -35,7 +39,9 @@ public class VideoConsultTest extends AppTestSupport {
     // Job 11: consults grouped by week with filters and refresh, IM sign-in, a voice call, the history tabs.
     @Test
     public void consultsFiltersRefreshCallsAndHistory() {
-        signIn();
+        DoctorEntity doctor = signIn();
+        doctor.setConsultpower(15);
+        GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().update(doctor);
         VideoConsultActivity consult = start(VideoConsultActivity.class);
         RecyclerView list = consult.findViewById(R.id.recycle_video_consult);
         assertEquals(Arrays.asList("本周", "张伟", "李娜", "王强", "上周", "刘芳", "陈晨", "两周前", "赵敏"), rows(list));
@@ -77,13 +83,18 @@ public class VideoConsultTest extends AppTestSupport {
         assertTrue(((ViewPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof ToFragment);
     }
 
-    // Job 11 rules: a week header opens nothing; a row of a filtered list calls that row's patient by video.
+    // Job 11 rules: without consult power the doctor is sent to the settings and not signed in to IM;
+    // a week header opens nothing; a row of a filtered list calls that row's patient by video.
     @Test
     public void headersAndFilteredRowsCallTheRightPatient() {
         signIn();
         VideoConsultActivity consult = start(VideoConsultActivity.class);
         RecyclerView list = consult.findViewById(R.id.recycle_video_consult);
         Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(texts(before.getWindow().getDecorView()).get(0).startsWith("您尚未开通咨询功能"));
+        clickText(before, "现在去设置");
+        assertEquals(VideoSettingActivity.class.getName(), shadowOf(consult).getNextStartedActivity().getComponent().getClassName());
+        assertNull(EMClient.getInstance().getCurrentUser());
         row(list, 0).performClick();
         assertEquals(before, ShadowDialog.getLatestDialog());
 
@@ -96,7 +107,6 @@ public class VideoConsultTest extends AppTestSupport {
         assertEquals("hxperson1005", CallManager.getInstance().getChatId());
     }
 
-    /** ButterKnife takes one click per frame: let the frame pass. */
     private static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

@@ -126,8 +126,7 @@ public class VideoConsultActivity extends BaseActivity {
         }
         DoctorEntity doctorEntity = GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll().get(0);
         doctorEntity.getConsultpower();
-        signIn("hxdoctor" + GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().queryBuilder()
-                .list().get(0).getId());
+        firstOpen();
         //viewpager
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new FromFragment());
@@ -157,6 +156,7 @@ public class VideoConsultActivity extends BaseActivity {
                     startActivity(new Intent(VideoConsultActivity.this, VideoSettingActivity.class));
                 }
             });
+            rxDialogSure.show();
         } else {
             if (!EMClient.getInstance().isLoggedInBefore()) {
                 signIn("hxdoctor" + GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll().get(0).getId());
