@@ -4,6 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.cyraren.yyjk.doctor.base.net.AppConstants;
+import com.cyraren.yyjk.doctor.utils.AESTUtil;
+import com.vondear.rxtools.RxSPTool;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
 /**
  * Base of the app's activities. It sets no content view: each screen sets its own, some after
  * requesting window features.
@@ -21,5 +27,20 @@ public class BaseActivity extends AppCompatActivity {
             intent.putExtras(pBundle);
         }
         startActivity(intent);
+    }
+
+    /**
+     * Opens the expindex.gl session of the older API with the stored sign-in; the callback gets the
+     * reply.
+     */
+    protected void loginSession(StringCallback callback) {
+        String logname = null;
+        try {
+            logname = AESTUtil.Encrypt(RxSPTool.getString(this, "userName"), "AES_KEY_16_BYTES");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        OkHttpUtils.post().url(AppConstants.IP + "expindex.gl").addParams("logname", logname)
+                .addParams("pwd", RxSPTool.getString(this, "passWord")).build().execute(callback);
     }
 }

@@ -35,10 +35,8 @@ import com.cyraren.yyjk.doctor.db.GreenDaoManager;
 import com.cyraren.yyjk.doctor.ui.home.bean.DoctorEntity;
 import com.cyraren.yyjk.doctor.ui.home.bean.GroupsBean;
 import com.cyraren.yyjk.doctor.ui.home.bean.SicksBean;
-import com.cyraren.yyjk.doctor.utils.AESTUtil;
 import com.cyraren.yyjk.doctor.utils.YYLog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.vondear.rxtools.RxSPTool;
 import com.vondear.rxtools.view.RxToast;
 import com.vondear.rxtools.view.dialog.RxDialogLoading;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -166,13 +164,7 @@ public class ManagerPainterActivity extends BaseActivity {
      * Opens the expindex.gl session that the patient list needs, then loads the groups.
      */
     private void login() {
-        try {
-            newName = AESTUtil.Encrypt(RxSPTool.getString(this, "userName"), "AES_KEY_16_BYTES");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        pwd = RxSPTool.getString(this, "passWord");
-        OkHttpUtils.post().url(AppConstants.IP + "expindex.gl").addParams("logname", newName).addParams("pwd", pwd).build().execute(new StringCallback() {
+        loginSession(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 YYLog.d(e.getMessage());

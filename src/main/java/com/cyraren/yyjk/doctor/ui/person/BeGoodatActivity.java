@@ -18,9 +18,7 @@ import com.cyraren.yyjk.doctor.base.BaseActivity;
 import com.cyraren.yyjk.doctor.base.net.AppConstants;
 import com.cyraren.yyjk.doctor.db.GreenDaoManager;
 import com.cyraren.yyjk.doctor.ui.home.bean.DoctorEntity;
-import com.cyraren.yyjk.doctor.utils.AESTUtil;
 import com.cyraren.yyjk.doctor.utils.YYLog;
-import com.vondear.rxtools.RxSPTool;
 import com.vondear.rxtools.view.RxToast;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -101,29 +99,17 @@ public class BeGoodatActivity extends BaseActivity {
      * Opens the session of the older API with the stored sign-in, then saves.
      */
     public void login() {
-        String newName = null;
-        try {
-            newName = AESTUtil.Encrypt(RxSPTool.getString(this, "userName"), "AES_KEY_16_BYTES");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        OkHttpUtils
-                .post()
-                .url(AppConstants.IP + "expindex.gl")
-                .addParams("logname", newName)
-                .addParams("pwd", RxSPTool.getString(this, "passWord"))
-                .build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        RxToast.info("擅长修改失败，请稍后重试");
-                    }
+        loginSession(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                RxToast.info("擅长修改失败，请稍后重试");
+            }
 
-                    @Override
-                    public void onResponse(String response, int id) {
-                        getData();
-                    }
-                });
+            @Override
+            public void onResponse(String response, int id) {
+                getData();
+            }
+        });
     }
 
     public void getData() {

@@ -22,9 +22,7 @@ import com.cyraren.yyjk.doctor.base.MyApp;
 import com.cyraren.yyjk.doctor.base.net.AppConstants;
 import com.cyraren.yyjk.doctor.db.GreenDaoManager;
 import com.cyraren.yyjk.doctor.ui.home.bean.DoctorEntity;
-import com.cyraren.yyjk.doctor.utils.AESTUtil;
 import com.cyraren.yyjk.doctor.utils.YYLog;
-import com.vondear.rxtools.RxSPTool;
 import com.vondear.rxtools.view.RxToast;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -148,13 +146,7 @@ public class IntroductionActivity extends BaseActivity {
      * Opens the expindex.gl session that saving the introduction needs, then saves it.
      */
     private void login() {
-        String newName = null;
-        try {
-            newName = AESTUtil.Encrypt(RxSPTool.getString(this, "userName"), "AES_KEY_16_BYTES");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        OkHttpUtils.post().url(AppConstants.IP + "expindex.gl").addParams("logname", newName).addParams("pwd", RxSPTool.getString(this, "passWord")).build().execute(new StringCallback() {
+        loginSession(new StringCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e, int id) {
                 YYLog.d(e.getMessage());
