@@ -16,7 +16,11 @@ import com.cyraren.yyjk.doctor.R;
 
 public class BottomBarItem extends LinearLayout {
 
+    private ImageView iconView;
+    private TextView textView;
     private TextView unreadView;
+    private int textColorNormal;
+    private int textColorSelected;
 
     public BottomBarItem(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,10 +30,12 @@ public class BottomBarItem extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BottomBarItem);
         int icon = a.getResourceId(R.styleable.BottomBarItem_iconNormal, 0);
         String text = a.getString(R.styleable.BottomBarItem_itemText);
+        textColorNormal = a.getColor(R.styleable.BottomBarItem_textColorNormal, Color.GRAY);
+        textColorSelected = a.getColor(R.styleable.BottomBarItem_textColorSelected, Color.BLUE);
         a.recycle();
 
         FrameLayout iconBox = new FrameLayout(context);
-        ImageView iconView = new ImageView(context);
+        iconView = new ImageView(context);
         iconView.setImageResource(icon);
         iconBox.addView(iconView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         unreadView = new TextView(context);
@@ -47,9 +53,17 @@ public class BottomBarItem extends LinearLayout {
         // The icon takes the room the text leaves, so a large icon never pushes the text out
         addView(iconBox, new LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1));
 
-        TextView textView = new TextView(context);
+        textView = new TextView(context);
         textView.setText(text);
         addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** Marks the item selected or not: its text and icon take the selected or the normal colour. */
+    public void setStatus(boolean isSelected) {
+        setSelected(isSelected);
+        int color = isSelected ? textColorSelected : textColorNormal;
+        textView.setTextColor(color);
+        iconView.setColorFilter(color);
     }
 
     /** Shows the unread count on the icon: 0 hides it, more than 99 shows "99+". */

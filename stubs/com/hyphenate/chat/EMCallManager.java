@@ -44,7 +44,6 @@ public class EMCallManager {
     private boolean incoming;
     private boolean mute;
     private boolean cameraOn = true;
-    private boolean frontCamera = true;
 
     public void setCallStateListener(CallStateListener listener) {
         stateListener = listener;
@@ -90,7 +89,7 @@ public class EMCallManager {
     }
 
     public void switchCamera() {
-        frontCamera = !frontCamera;
+        // no camera here: front and back are alike
     }
 
     // ---- host side (the start and the tests stand for the far side) ----
@@ -110,7 +109,6 @@ public class EMCallManager {
                 incoming = true;
                 mute = false;
                 cameraOn = video;
-                frontCamera = true;
                 state = CallState.CONNECTED;
                 if (incomingListener != null) {
                     incomingListener.onIncomingCall(from, video);
@@ -130,20 +128,12 @@ public class EMCallManager {
         }
     }
 
-    public CallState getState() {
-        return state;
-    }
-
     public boolean isMute() {
         return mute;
     }
 
     public boolean isCameraOn() {
         return cameraOn;
-    }
-
-    public boolean isFrontCamera() {
-        return frontCamera;
     }
 
     private void makeCall(String to, boolean video) {
@@ -153,7 +143,6 @@ public class EMCallManager {
         incoming = false;
         mute = false;
         cameraOn = video;
-        frontCamera = true;
         changeState(CallState.CONNECTING, null);
         handler.postDelayed(new Runnable() {
             @Override

@@ -24,8 +24,4 @@ public class RxTimeTool {
     public static Date string2Date(String time) {
         return new Date(string2Milliseconds(time));
     }
-
-    public static String getCurTimeString() {
-        return new SimpleDateFormat(PATTERN, Locale.getDefault()).format(new Date());
-    }
 }

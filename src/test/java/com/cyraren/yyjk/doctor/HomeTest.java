@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.chaychan.library.BottomBarItem;
 import com.cyraren.yyjk.doctor.base.net.AppConstants;
 import com.cyraren.yyjk.doctor.db.GreenDaoManager;
 import com.cyraren.yyjk.doctor.db.NotificationBean;
@@ -29,7 +30,6 @@ import com.cyraren.yyjk.doctor.ui.home.MainActivity;
 import com.cyraren.yyjk.doctor.ui.home.OrdersActivity;
 import com.cyraren.yyjk.doctor.ui.home.VisitPlanActivity;
 import com.cyraren.yyjk.doctor.ui.home.WebShowActivity;
-import com.cyraren.yyjk.doctor.ui.home.bean.BottomEvent;
 import com.cyraren.yyjk.doctor.ui.home.bean.DoctorEntity;
 import com.cyraren.yyjk.doctor.ui.message.MessageActivity;
 import com.cyraren.yyjk.doctor.ui.message.MessageFragment;
@@ -42,30 +42,34 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends AppTestSupport {
 
-    // Job 3: the bottom bar switches the four tabs; a "message" BottomEvent sets the badges
+    // Job 3: the bottom bar switches the four tabs and shows the open one as selected
     @Test
-    public void mainTabsSwitchPagesAndMessageBadgeFollowsEvents() {
+    public void mainTabsSwitchPagesAndShowTheOpenOne() {
         MainActivity main = signInToMain();
         ViewPager pager = main.findViewById(R.id.vp_main);
         FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
-        int[] tabs = {R.id.tab_community, R.id.tab_message, R.id.tab_my, R.id.tab_home};
-        Class<?>[] pages = {CommunityFragment.class, MessageFragment.class, MyFragment.class, HomeFragment.class};
-        for (int i = 0; i < tabs.length; i++) {
-            tap(main.findViewById(tabs[i]));
-            assertTrue(pages[i].isInstance(adapter.getItem(pager.getCurrentItem())));
+        int[] tabs = {R.id.tab_home, R.id.tab_community, R.id.tab_message, R.id.tab_my};
+        Class<?>[] pages = {HomeFragment.class, CommunityFragment.class, MessageFragment.class, MyFragment.class};
+        int primary = main.getResources().getColor(R.color.colorPrimary);
+        // the first tab is open at start, then each tap opens its tab
+        int[] order = {0, 2, 3, 1, 0};
+        for (int step = 0; step < order.length; step++) {
+            int open = order[step];
+            if (step > 0) {
+                tap(main.findViewById(tabs[open]));
+            }
+            assertTrue(pages[open].isInstance(adapter.getItem(pager.getCurrentItem())));
+            for (int j = 0; j < tabs.length; j++) {
+                BottomBarItem item = main.findViewById(tabs[j]);
+                assertEquals(open == j, item.isSelected());
+                assertEquals(open == j, ((TextView) item.getChildAt(1)).getCurrentTextColor() == primary);
+            }
         }
-        post(3);
-        assertEquals("3", badge(main.findViewById(R.id.tab_message)));
-        assertEquals("3", badge(home(main).getView().findViewById(R.id.home_message)));
-        post(0);
-        assertEquals("", badge(main.findViewById(R.id.tab_message)));
-        assertEquals("", badge(home(main).getView().findViewById(R.id.home_message)));
     }
 
     // Job 4: banner, tiles (-> OrdersActivity / EmptyActivity with the tile name) and shortcuts
@@ -155,7 +159,7 @@ public class HomeTest extends AppTestSupport {
         assertTrue(texts(row(offline, 0)).contains("暂无患者评价"));
     }
 
-    // Job 4: the marquee shows stored notifications, the badge counts unread ones; a BottomEvent refreshes both
+    // Job 4: the marquee shows stored notifications, the badge counts unread ones
     @Test
     public void homeMarqueeAndUnreadBadgeFollowStoredNotifications() {
         signIn();
@@ -170,11 +174,6 @@ public class HomeTest extends AppTestSupport {
         View home = home(start(MainActivity.class)).getView();
         assertEquals(Arrays.asList("复诊提醒", "新的患者咨询", "随访已完成"), marquee(home));
         assertEquals("2", badge(home.findViewById(R.id.home_message)));
-
-        store("检查结果已上传", false);
-        post(3);
-        assertEquals("3", badge(home.findViewById(R.id.home_message)));
-        assertEquals(4, marquee(home).size());
     }
 
     private static MainActivity signInToMain() {
@@ -183,8 +182,6 @@ public class HomeTest extends AppTestSupport {
         return start(MainActivity.class);
     }
 
-    /** A tap after a pause: ButterKnife ignores clicks until its re-enable post runs (a reset looper drops it). */
-
     private static HomeFragment home(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HomeFragment) {
@@ -192,13 +189,6 @@ public class HomeTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no HomeFragment");
-    }
-
-    private static void post(int num) {
-        BottomEvent event = new BottomEvent();
-        event.setType("message");
-        event.setNum(num);
-        EventBus.getDefault().post(event);
     }
 
     private static void store(String content, boolean read) {

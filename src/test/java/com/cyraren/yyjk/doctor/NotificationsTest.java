@@ -66,11 +66,13 @@ public class NotificationsTest extends AppTestSupport {
         assertFalse(row(list, 0).findViewById(R.id.state).isShown());
         assertEquals(Arrays.asList("1", "消息"), texts(main.findViewById(R.id.tab_message)));
 
-        row(list, 1).performLongClick();
+        // deleting the read one leaves the other unread one counted on both badges
+        row(list, 0).performLongClick();
         clickText(ShadowDialog.getLatestDialog(), "删了他");
-        assertEquals(Arrays.asList("我的会诊"), titles(list));
+        assertEquals(Arrays.asList("我的预约"), titles(list));
         assertEquals(1, dao().loadAll().size());
-        assertEquals(Arrays.asList("消息"), texts(main.findViewById(R.id.tab_message)));
+        assertEquals(Arrays.asList("1", "消息"), texts(main.findViewById(R.id.tab_message)));
+        assertEquals("1", texts(main.findViewById(R.id.home_message)).get(0));
     }
 
     // Job 10: the detail screen shows a message and replies to the patient by push; an empty reply is refused.

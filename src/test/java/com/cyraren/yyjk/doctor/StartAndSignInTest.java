@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 public class StartAndSignInTest extends AppTestSupport {
 
@@ -126,9 +127,9 @@ public class StartAndSignInTest extends AppTestSupport {
         assertNull(JPushInterface.getAlias(activity));
     }
 
-    // Job 2: register / forgot-password toasts, the clause dialog, and back twice exits via CommonUtils.Exit
+    // Job 2: register / forgot-password toasts, the clause dialog, and back twice within 2 s exits via CommonUtils.Exit
     @Test
-    public void signInLinksAndBackTwiceExits() {
+    public void signInLinksAndBackTwiceExits() throws InterruptedException {
         SignInActivity activity = start(SignInActivity.class);
         clickText(activity.findViewById(R.id.super_register), "注册账号");
         assertEquals("注册暂时还未开放", lastToast());
@@ -138,6 +139,12 @@ public class StartAndSignInTest extends AppTestSupport {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("医家说明"));
 
         ShadowProcess.clearKilledProcesses();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", lastToast());
+        assertFalse(activity.isFinishing());
+        // after more than 2 s the next press asks again
+        Thread.sleep(2100);
+        ShadowToast.reset();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", lastToast());
         assertFalse(activity.isFinishing());

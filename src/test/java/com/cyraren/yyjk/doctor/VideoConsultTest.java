@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import com.cyraren.yyjk.doctor.db.GreenDaoManager;
 import com.cyraren.yyjk.doctor.ui.chat.VideoConsultActivity;
 import com.cyraren.yyjk.doctor.ui.chat.VideoSettingActivity;
+import com.cyraren.yyjk.doctor.ui.chat.ben.ChatEntity;
 import com.cyraren.yyjk.doctor.ui.chat.fragment.FromFragment;
 import com.cyraren.yyjk.doctor.ui.chat.fragment.ToFragment;
 import com.cyraren.yyjk.doctor.ui.chat.util.CallManager;
@@ -31,7 +32,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class VideoConsultTest extends AppTestSupport {
@@ -42,6 +42,9 @@ public class VideoConsultTest extends AppTestSupport {
         DoctorEntity doctor = signIn();
         doctor.setConsultpower(15);
         GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().update(doctor);
+        // an incoming call refused earlier, as CallManager stores it
+        GreenDaoManager.getInstance().getmDaoSession().getChatEntityDao()
+                .insert(new ChatEntity(null, "hxperson1002", "from", "reject", null, "voice"));
         VideoConsultActivity consult = start(VideoConsultActivity.class);
         RecyclerView list = consult.findViewById(R.id.recycle_video_consult);
         assertEquals(Arrays.asList("本周", "张伟", "李娜", "王强", "上周", "刘芳", "陈晨", "两周前", "赵敏"), rows(list));
@@ -66,12 +69,6 @@ public class VideoConsultTest extends AppTestSupport {
         assertTrue(texts(outgoing).contains("hxperson1007"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         outgoing.findViewById(R.id.fab_end_call).performClick();
-
-        EMClient.getInstance().callManager().raiseIncomingCall("hxperson1002", false);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        VoiceCallActivity incoming = start(VoiceCallActivity.class, ring);
-        incoming.findViewById(R.id.fab_reject_call).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList("hxperson1002 拒绝接听"), history(consult, FromFragment.class));

@@ -116,7 +116,7 @@ public class VideoSettingTest extends AppTestSupport {
         assertEquals(0, GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll().get(0).getConsultpower());
     }
 
-    /** ButterKnife takes one click per frame: let the frame pass. */
+    /** The first Switch under root, depth first (null if none). */
     private static Switch switchOf(View root) {
         if (root instanceof Switch) {
             return (Switch) root;

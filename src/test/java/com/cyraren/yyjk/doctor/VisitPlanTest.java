@@ -43,9 +43,10 @@ public class VisitPlanTest extends AppTestSupport {
             headers.add(WEEK[day.getDayOfWeek().getValue() % 7] + "\n" + day.format(DateTimeFormatter.ofPattern("MM-dd")));
         }
         assertEquals(headers, cells(plan.findViewById(R.id.calendar_visit)));
-        assertEquals(Arrays.asList("", "门诊", "咨询", "停诊", "", "", "",
+        List<String> week = Arrays.asList("", "门诊", "咨询", "停诊", "", "", "",
                 "", "门诊", "", "", "会诊", "门诊", "",
-                "", "", "", "", "", "", "咨询"), cells(grid));
+                "", "", "", "", "", "", "咨询");
+        assertEquals(week, cells(grid));
 
         row(grid, 7).performClick();
         Intent intent = shadowOf(plan).getNextStartedActivity();
@@ -70,7 +71,8 @@ public class VisitPlanTest extends AppTestSupport {
         row(own, 0).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除");
         waitFor(() -> size.getText().toString().equals("我的添加记录(共3条）"));
-        assertEquals("", cells(grid).get(7));
+        // the freed cell shows no label, whichever cell its view was recycled from
+        assertEquals(week, cells(grid));
         assertFalse(texts(row(own, 0)).contains("出诊地点：\t仁和医院特需门诊"));
     }
 

@@ -6,9 +6,12 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.cyraren.yyjk.doctor.base.net.AppConstants;
 import com.cyraren.yyjk.doctor.utils.AESTUtil;
+import com.cyraren.yyjk.doctor.utils.YYLog;
 import com.vondear.rxtools.RxSPTool;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
 
 /**
  * Base of the app's activities. It sets no content view: each screen sets its own, some after
@@ -30,10 +33,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the expindex.gl session of the older API with the stored sign-in; the callback gets the
-     * reply.
+     * Opens the expindex.gl session of the older API with the stored sign-in, then runs next.
      */
-    protected void loginSession(StringCallback callback) {
+    protected void loginSession(final Runnable next) {
         String logname = null;
         try {
             logname = AESTUtil.Encrypt(RxSPTool.getString(this, "userName"), "AES_KEY_16_BYTES");
@@ -41,6 +43,16 @@ public class BaseActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         OkHttpUtils.post().url(AppConstants.IP + "expindex.gl").addParams("logname", logname)
-                .addParams("pwd", RxSPTool.getString(this, "passWord")).build().execute(callback);
+                .addParams("pwd", RxSPTool.getString(this, "passWord")).build().execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        YYLog.d(e.getMessage());
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        next.run();
+                    }
+                });
     }
 }

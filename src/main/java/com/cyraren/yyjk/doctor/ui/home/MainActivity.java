@@ -59,6 +59,21 @@ public class MainActivity extends BaseActivity {
         vpMain.setAdapter(viewPagerAdapter);
         // Keep all four tabs alive so switching does not rebuild them
         vpMain.setOffscreenPageLimit(3);
+        // The open tab's item shows as selected, however the page was chosen
+        vpMain.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showSelectedTab(position);
+            }
+        });
+        showSelectedTab(0);
+    }
+
+    private void showSelectedTab(int position) {
+        BottomBarItem[] tabs = {tabHome, tabCommunity, tabMessage, tabMy};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setStatus(i == position);
+        }
     }
 
     @OnClick({R.id.tab_home, R.id.tab_community, R.id.tab_message, R.id.tab_my})

@@ -157,21 +157,9 @@ public class ManagerPainterActivity extends BaseActivity {
         ButterKnife.bind(this);
         loading = new RxDialogLoading(this);
         initTitle();
-        login();
-    }
-
-    /**
-     * Opens the expindex.gl session that the patient list needs, then loads the groups.
-     */
-    private void login() {
-        loginSession(new StringCallback() {
+        loginSession(new Runnable() {
             @Override
-            public void onError(Call call, Exception e, int id) {
-                YYLog.d(e.getMessage());
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
+            public void run() {
                 getTitles();
             }
         });

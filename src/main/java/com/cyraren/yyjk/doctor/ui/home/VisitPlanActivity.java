@@ -485,8 +485,7 @@ public class VisitPlanActivity extends AppCompatActivity {
         @Override
         protected void convert(BaseViewHolder helper, PlanEntity item) {
             TextView text = helper.getView(R.id.text_visit_plan);
-            // type decides label and colours; "no" marks an empty placeholder and only sets a
-            // white background.
+            // type decides label and colours; "no" marks an empty placeholder: white, no label.
             switch (item.type) {
                 case "green":
                     text.setTextColor(white);
@@ -509,6 +508,7 @@ public class VisitPlanActivity extends AppCompatActivity {
                     text.setBackgroundColor(deepGray);
                     break;
                 case "no":
+                    text.setText("");
                     text.setBackgroundColor(white);
                     break;
             }

@@ -83,7 +83,12 @@ public class BeGoodatActivity extends BaseActivity {
                 if (TextUtils.isEmpty(text)) {
                     RxToast.info("请重新填写擅长");
                 } else {
-                    login();
+                    loginSession(new Runnable() {
+                        @Override
+                        public void run() {
+                            getData();
+                        }
+                    });
                 }
             }
         });
@@ -91,23 +96,6 @@ public class BeGoodatActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-            }
-        });
-    }
-
-    /**
-     * Opens the session of the older API with the stored sign-in, then saves.
-     */
-    public void login() {
-        loginSession(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                RxToast.info("擅长修改失败，请稍后重试");
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                getData();
             }
         });
     }

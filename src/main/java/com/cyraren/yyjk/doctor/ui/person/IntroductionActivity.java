@@ -22,10 +22,8 @@ import com.cyraren.yyjk.doctor.base.MyApp;
 import com.cyraren.yyjk.doctor.base.net.AppConstants;
 import com.cyraren.yyjk.doctor.db.GreenDaoManager;
 import com.cyraren.yyjk.doctor.ui.home.bean.DoctorEntity;
-import com.cyraren.yyjk.doctor.utils.YYLog;
 import com.vondear.rxtools.view.RxToast;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -104,7 +102,12 @@ public class IntroductionActivity extends BaseActivity {
                 if (TextUtils.isEmpty(text)) {
                     RxToast.info("请重新填写简介");
                 } else {
-                    login();
+                    loginSession(new Runnable() {
+                        @Override
+                        public void run() {
+                            getData();
+                        }
+                    });
                 }
             }
         });
@@ -141,23 +144,6 @@ public class IntroductionActivity extends BaseActivity {
             }
         }
     };
-
-    /**
-     * Opens the expindex.gl session that saving the introduction needs, then saves it.
-     */
-    private void login() {
-        loginSession(new StringCallback() {
-            @Override
-            public void onError(okhttp3.Call call, Exception e, int id) {
-                YYLog.d(e.getMessage());
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                getData();
-            }
-        });
-    }
 
     public void getData() {
         // Encode the text so it stays a single form value
