@@ -11,14 +11,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.cyraren.yyjk.doctor.base.net.AppConstants;
 import com.cyraren.yyjk.doctor.db.GreenDaoManager;
 import com.cyraren.yyjk.doctor.ui.home.CommentActivity;
 import com.cyraren.yyjk.doctor.ui.home.CommentDetailsActivity;
+import com.cyraren.yyjk.doctor.ui.home.bean.CommentDoctor;
 import com.cyraren.yyjk.doctor.ui.home.bean.DoctorEntity;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Test;
 
@@ -47,8 +57,8 @@ public class CommentsTest extends AppTestSupport {
 
     // Job 8: a reply typed with the keyboard open is stored by the backend and shows when the comment is reloaded
     @Test
-    public void replyIsStoredAndShowsOnReload() {
-        signIn();
+    public void replyIsStoredAndShowsOnReload() throws IOException {
+        DoctorEntity doctor = signIn();
         CommentDetailsActivity details = openDetails(0);
         keyboard(details, true);
         assertEquals(View.VISIBLE, details.findViewById(R.id.send).getVisibility());
@@ -67,6 +77,11 @@ public class CommentsTest extends AppTestSupport {
         assertEquals(Arrays.asList("李明远", "回复  安琪:"), reply.subList(0, 2));
         assertTrue(reply.get(2).startsWith(day(0) + " "));
         assertEquals("血压平稳可以减少复诊次数。", reply.get(3));
+        // the reply carries the commenter's type id and photos, not those of the reply before it
+        List<CommentDoctor.DataBean.ContentListBean> stored = stored(doctor.getId()).get(0).getContentList();
+        CommentDoctor.DataBean.ContentListBean commenter = stored.get(0), sent = stored.get(stored.size() - 1);
+        assertEquals(Arrays.asList(commenter.getTypeId(), commenter.getTypePhotos(), commenter.getPhotos()),
+                Arrays.asList(sent.getTypeId(), sent.getTypePhotos(), sent.getPhotos()));
     }
 
     // Jobs 7 and 8: an empty reply is refused; no comments ("null") or no backend shows the empty view
@@ -91,6 +106,16 @@ public class CommentsTest extends AppTestSupport {
         RecyclerView offline = start(CommentActivity.class).findViewById(R.id.recycle_comment);
         waitFor(() -> offline.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("暂无数据，点击刷新"), texts(row(offline, 0)));
+    }
+
+    /** The doctor's comments as the backend now holds them. */
+    private static List<CommentDoctor.DataBean> stored(String doctorId) throws IOException {
+        HttpUrl url = HttpUrl.get(AppConstants.COMMENT).newBuilder().addQueryParameter("doctorId", doctorId)
+                .addQueryParameter("thisPage", "1").addQueryParameter("type", "2").build();
+        try (Response response = OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            String business = JsonParser.parseString(response.body().string()).getAsJsonObject().get("resBusinessStr").getAsString();
+            return new Gson().fromJson(business, CommentDoctor.class).getData();
+        }
     }
 
     private static CommentDetailsActivity openDetails(int position) {

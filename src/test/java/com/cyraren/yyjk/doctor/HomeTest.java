@@ -35,6 +35,7 @@ import com.cyraren.yyjk.doctor.ui.message.MessageActivity;
 import com.cyraren.yyjk.doctor.ui.message.MessageFragment;
 import com.cyraren.yyjk.doctor.ui.person.MyFragment;
 import com.cyraren.yyjk.doctor.ui.person.PersonCodeActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -43,6 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends AppTestSupport {
@@ -157,6 +159,21 @@ public class HomeTest extends AppTestSupport {
         RecyclerView offline = home(start(MainActivity.class)).getView().findViewById(R.id.recycle_center);
         waitFor(() -> offline.getAdapter().getItemCount() == 1);
         assertTrue(texts(row(offline, 0)).contains("暂无患者评价"));
+    }
+
+    // Job 4: the main screen closed before a slow backend answers "no comments" leaves the app running
+    @Test
+    public void homeClosedBeforeTheCommentsReplyArrives() {
+        DoctorEntity other = new DoctorEntity();
+        other.setId("20002");
+        other.setIds("D20002");
+        GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().insert(other);
+        // the backend answers each request while holding its own lock
+        synchronized (server) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // Job 4: the marquee shows stored notifications, the badge counts unread ones

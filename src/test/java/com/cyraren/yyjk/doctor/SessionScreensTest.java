@@ -1,10 +1,12 @@
 package com.cyraren.yyjk.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,6 +33,7 @@ public class SessionScreensTest extends AppTestSupport {
         signIn();
         assertEquals("0请先登录", patientsReply());
         ConsultActivity activity = start(ConsultActivity.class);
+        assertNotNull(((RecyclerView) activity.findViewById(R.id.consult_list)).getAdapter());
         waitFor(() -> patientsReply().startsWith("[{\"userid\":\"u2001\""));
         activity.findViewById(R.id.yi_hf).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -159,9 +159,11 @@ public class CommentActivity extends BaseActivity {
                                     }
                                 }
                             } catch (JSONException e) {
-                                // A malformed or missing field only logs the error. The dialog is
-                                // already cancelled, and the list stays as it was.
+                                // A malformed or missing field shows the empty view, as a failed
+                                // request does. The dialog is already cancelled.
                                 e.printStackTrace();
+                                View emptyView = LayoutInflater.from(CommentActivity.this).inflate(R.layout.empty_view, null);
+                                centerA.setEmptyView(emptyView);
                             }
 
                         }

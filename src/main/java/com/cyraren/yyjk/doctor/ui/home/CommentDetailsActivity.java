@@ -81,6 +81,8 @@ public class CommentDetailsActivity extends BaseActivity {
     private CommentAdapter commentAdapter;
     CommentDoctor commentDoctor;
     String fatherId;
+    // The commenter's own entry, kept before getComment() removes it from dd.
+    CommentDoctor.DataBean.ContentListBean commenter;
     String id;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,15 +158,13 @@ public class CommentDetailsActivity extends BaseActivity {
             // fatherId is the first content entry's id, read in getComment() before that entry is
             // removed.
             params.put("fatherId", fatherId);
-            // dd has already had its first entry removed when there were replies, so get(0) here
-            // reads whatever now sits at index 0.
-            params.put("typeId", dd.get(0).getTypeId());
+            params.put("typeId", commenter.getTypeId());
             params.put("type", String.valueOf(2));
             params.put("content", con);
             // position must still index the entry chosen in getComment().
             params.put("gradeId", dataList.get(position).getId());
-            params.put("photo", dd.get(0).getPhotos());
-            params.put("typePhotos", dd.get(0).getTypePhotos());
+            params.put("photo", commenter.getPhotos());
+            params.put("typePhotos", commenter.getTypePhotos());
             params.put("typeName", commentDoctor.getData().get(position).getDoctorName()
             );
             OkHttpUtils
@@ -192,10 +192,12 @@ public class CommentDetailsActivity extends BaseActivity {
                                     if (resp.equals("000")) {
                                         RxToast.info("回复成功，请等待审核");
                                     }
-                                    // The keyboard is toggled after any parsable response, not
-                                    // only when resultCode is "000".
+                                    // The keyboard is toggled after any response, not only when
+                                    // resultCode is "000"; an unparsable one is reported as onError does.
                                     RxKeyboardTool.toggleSoftInput(CommentDetailsActivity.this,exitCom);
                                 } catch (Exception e) {
+                                    RxToast.info("服务器异常");
+                                    RxKeyboardTool.toggleSoftInput(CommentDetailsActivity.this,exitCom);
                                 }
                             }
 
@@ -232,6 +234,7 @@ public class CommentDetailsActivity extends BaseActivity {
         time.setText(ctime);
         // Read before the removal below, which shifts every later dd.get(0).
         fatherId=dd.get(0).getId();
+        commenter=dd.get(0);
         YYLog.d(id);
         level.setRating((float) dataList.get(position).getGradesAvg());
         comNum.setText(dd.get(0).getReplyNum()+"");
@@ -268,7 +271,7 @@ public class CommentDetailsActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, CommentDoctor.DataBean.ContentListBean item) {
-            // Rows that fail this check get no text set and keep the layout's defaults.
+            // Rows that fail this check get the layout's empty texts, not those of a recycled row.
             if(item.getContentState()==0&&item.getFast()==1){
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String ctime=simpleDateFormat.format(new Date(item.getCreateTime()));
@@ -276,6 +279,8 @@ public class CommentDetailsActivity extends BaseActivity {
                         .setText(R.id.time,ctime)
                         .setText(R.id.user_name,item.getTypeName())
                         .setText(R.id.content,item.getContent());
+            }else{
+                helper.setText(R.id.reply_name,"").setText(R.id.time,"").setText(R.id.user_name,"").setText(R.id.content,"");
             }
         }
     }

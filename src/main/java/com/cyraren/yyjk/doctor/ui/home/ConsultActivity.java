@@ -92,6 +92,7 @@ public class ConsultActivity extends BaseActivity {
                 .setDividerColor(getResources().getColor(R.color.line))
                 .setDividerWith(1));
         consultAdapter = new ConsultAdapter(null);
+        consultList.setAdapter(consultAdapter);
         consultAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

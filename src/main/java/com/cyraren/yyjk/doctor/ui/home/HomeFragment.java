@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Requests page 1, type 2 of this doctor's comments. Only resultCode "000" with unencrypted
-     * data updates the list. Other codes leave it as it is, and parse errors are only printed.
+     * data updates the list. Other codes leave it as it is; a parse error shows the empty view.
      */
     private void getComment() {
         List<DoctorEntity> doctorDatas = GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll();
@@ -386,6 +386,11 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 YYLog.e(e.getMessage());
+                // The reply may come after the fragment has left its activity; then there is
+                // nothing to show it in.
+                if (!isAdded()) {
+                    return;
+                }
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.empty_comment, null);
                 centerA.setEmptyView(view);
             }
@@ -393,6 +398,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onResponse(final String response, int id) {
                 Log.d("---suc", response);
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     if (response != null) {
                         JSONObject jsonObject = new JSONObject(response);
@@ -440,6 +448,8 @@ public class HomeFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    View view = LayoutInflater.from(getActivity()).inflate(R.layout.empty_comment, null);
+                    centerA.setEmptyView(view);
                 }
             }
         });

@@ -172,6 +172,10 @@ public class MyPatientActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
 
+                        // An empty reply carries neither patients nor a message.
+                        if (response == null || response.isEmpty()) {
+                            return;
+                        }
                         // A reply whose first character is '0' is treated as a message to show.
                         // Anything else is parsed as a JSON array of SicksBean.
                         if (response != null && response.charAt(0) != '0') {
