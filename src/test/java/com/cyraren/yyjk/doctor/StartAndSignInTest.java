@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -59,10 +60,12 @@ public class StartAndSignInTest extends AppTestSupport {
         assertTrue(RxSPTool.getBoolean(app(), "first"));
     }
 
-    // Job 1: later launches count down 5 s (real time) to sign-in, or skip to Main once signed in
+    // Job 1: later launches count down 5 s (real time) to sign-in, or skip to Main once signed in;
+    // a splash left before its countdown ends opens nothing
     @Test
     public void laterLaunchCountsDownToSignInOrSkipsToMain() {
         RxSPTool.putBoolean(app(), "first", true);
+        Robolectric.buildActivity(LauncherActivity.class).setup().pause().stop().destroy();
         LauncherActivity launcher = start(LauncherActivity.class);
         TextView skip = launcher.findViewById(R.id.super_btn_launcher);
         List<String> shown = new ArrayList<>(Collections.singletonList(skip.getText().toString()));
@@ -81,6 +84,7 @@ public class StartAndSignInTest extends AppTestSupport {
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(SignInActivity.class.getName(), next().getComponent().getClassName());
         waitFor(launcher::isFinishing);
+        assertNull(next());
         shown.remove("跳过");
         assertEquals(Arrays.asList("跳过\n5s", "跳过\n4s", "跳过\n3s", "跳过\n2s", "跳过\n1s"), shown);
 

@@ -83,7 +83,8 @@ public class VideoSettingTest extends AppTestSupport {
         assertTrue(RxSPTool.getBoolean(app, "Checked"));
     }
 
-    // Job 13 rules: empty and wrong codes are refused; an opened consultation switches without a check and closes.
+    // Job 13 rules: empty and wrong codes are refused; a consultation opened on the server shows the switch on,
+    // switches without a check and closes.
     @Test
     public void codesAreCheckedAndAnOpenedConsultationCloses() throws Exception {
         String expid = DesUtils_New.encryptStr("D10001", DesUtils_New.makeSessionKey("tv", "KEY_PART_PLACEHOLDER", "SALT_PLACEHOLDER"));
@@ -106,6 +107,10 @@ public class VideoSettingTest extends AppTestSupport {
         VideoSettingActivity setting = start(VideoSettingActivity.class);
         shadowOf(setting).clearNextStartedActivities();
         Switch toggle = switchOf(setting.findViewById(R.id.switch_video_setting));
+        assertTrue(toggle.isChecked());
+        assertTrue(setting.findViewById(R.id.lin_video_setting).isShown());
+        toggle.performClick();
+        assertFalse(setting.findViewById(R.id.lin_video_setting).isShown());
         toggle.performClick();
         assertTrue(setting.findViewById(R.id.lin_video_setting).isShown());
         toggle.performClick();

@@ -217,7 +217,7 @@ public class VideoConsultActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            RxToast.info("咨询服务登录失败，请稍后重试");
                         }
 
                         @Override
@@ -274,6 +274,7 @@ public class VideoConsultActivity extends BaseActivity {
                     consultAdapter.setNewData(changeData(consultList));
                     consultAdapter.notifyDataSetChanged();
                 } else {
+                    consultAdapter.setNewData(new ArrayList<SectionBean>());
                     consultAdapter.setEmptyView(noDataView);
                 }
                 break;
@@ -390,6 +391,7 @@ public class VideoConsultActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 if (consultList.size() == 0) {
+                    consultAdapter.setNewData(new ArrayList<SectionBean>());
                     consultAdapter.setEmptyView(noDataView);
                     smartVideoConsult.finishRefresh(true);
                 } else {
@@ -428,8 +430,9 @@ public class VideoConsultActivity extends BaseActivity {
                 RxTool.delayToDo(3000, new OnDelayListener() {
                     @Override
                     public void doSomething() {
-                        refreshlayout.finishRefresh(3000);
+                        refreshlayout.finishRefresh();
                         if (loadAll().size() == 0) {
+                            consultAdapter.setNewData(new ArrayList<SectionBean>());
                             consultAdapter.setEmptyView(noDataView);
                         } else {
                             consultAdapter.setNewData(changeData(loadAll()));

@@ -83,6 +83,7 @@ public class VideoSettingActivity extends BaseActivity {
         bean = GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll().get(0);
         switchVideoSetting.setSwitchIsChecked(bean.getConsultpower() != 0);
         linVideoSetting.setVisibility(switchVideoSetting.getSwitchIsChecked() ? View.VISIBLE : View.GONE);
+        RxSPTool.putBoolean(this, "isOpen", switchVideoSetting.getSwitchIsChecked());
 
         titleVideoSetting.setLeftImageViewClickListener(new SuperTextView.OnLeftImageViewClickListener() {
             @Override
@@ -112,7 +113,7 @@ public class VideoSettingActivity extends BaseActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                RxToast.info("保存失败，请稍后重试");
                             }
 
                             @Override
@@ -157,7 +158,7 @@ public class VideoSettingActivity extends BaseActivity {
                         linVideoSetting.setVisibility(View.GONE);
                         RxSPTool.putBoolean(VideoSettingActivity.this, "isOpen", false);
                     }
-                } else {
+                } else if (isChecked) {
                     RxToast.info("开通咨询功能需要验证您的手机号，请先完成本人验证");
                     startActivity(new Intent(VideoSettingActivity.this, CheckMobileActivity.class));
                     switchVideoSetting.setSwitchIsChecked(false);

@@ -107,5 +107,13 @@ public class LauncherActivity extends BaseActivity {
         timer.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash stops the countdown, so it neither keeps this screen nor opens the next one.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 
 }

@@ -221,6 +221,7 @@ public class SignInActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.getMessage();
+                            RxToast.info("登录失败，请稍后重试");
                         }
                     }
                 });
