@@ -1,6 +1,7 @@
 package com.cyraren.yyjk.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,10 +23,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class FollowUpTest extends AppTestSupport {
 
-    // Job 26: the tabs filter the follow-ups (未随访 first) and a row opens its detail.
+    // Job 26: the tabs filter the follow-ups (未随访 first), a tab switched mid-scroll holds, and a row opens its detail.
     @Test
     public void tabsFilterFollowUpsAndRowOpensDetail() {
         signIn();
@@ -39,7 +41,11 @@ public class FollowUpTest extends AppTestSupport {
         activity.findViewById(R.id.all).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals(Arrays.asList("u2005", "u2004", "u2003", "u2001"), column(list, R.id.zx_name));
+        // a screen that shows one row: the list is scrolled before the new tab's reply arrives
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 60);
         activity.findViewById(R.id.yi_sf).performClick();
+        list.scrollBy(0, 1000);
         waitFor(() -> column(list, R.id.zx_name).equals(Arrays.asList("u2003", "u2001")));
         assertEquals(Arrays.asList("【已随访】", "【已随访】"), column(list, R.id.zx_state));
         row(list, 0).performClick();
@@ -48,7 +54,8 @@ public class FollowUpTest extends AppTestSupport {
                 "随访回复 【" + LocalDate.now().minusDays(7) + " 19:10】", "没有，活动正常。"), texts(detail).subList(0, 5));
     }
 
-    // Jobs 26 and 27: a follow-up is added for the patient searched and picked in MyPatientActivity.
+    // Jobs 26 and 27: a follow-up is added for the patient searched and picked in MyPatientActivity;
+    // without the backend a failed add and a failed session login say so.
     @Test
     public void addFollowUpForPatientPickedInMyPatient() {
         signIn();
@@ -66,6 +73,14 @@ public class FollowUpTest extends AppTestSupport {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("添加随访成功", lastToast());
         assertEquals(Arrays.asList("u2004", "【未随访】", "最近是否按时服药？"), texts(row(list, 0)).subList(0, 3));
+        AlertDialog again = openAddDialog(activity);
+        ((EditText) again.findViewById(R.id.sf_content)).setText("复查血压");
+        server.stop();
+        again.findViewById(R.id.sure).performClick();
+        waitFor(() -> "添加随访失败".equals(lastToast()));
+        start(DocSuifangActivity.class);
+        waitFor(() -> "请求超时".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // Job 26/27 rules: no patient or blank text is refused; the picker's search; no session is refused.

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyraren.yyjk.doctor.base.net.AppConstants;
 import com.cyraren.yyjk.doctor.ui.home.AddPlanActivity;
 import com.cyraren.yyjk.doctor.ui.home.VisitPlanActivity;
 
@@ -19,6 +20,10 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -99,6 +104,19 @@ public class VisitPlanTest extends AppTestSupport {
         clickText(second.getWindow().getDecorView(), "保存");
         waitFor(() -> "该时段已有出诊计划".equals(lastToast()));
         assertFalse(second.isFinishing());
+    }
+
+    // Job 9: an own plan of the clinic type ("green") is labelled 门诊 in the list, as in the grid.
+    @Test
+    public void clinicPlanIsLabelledInTheOwnList() throws Exception {
+        String ids = signIn().getIds();
+        new OkHttpClient().newCall(new Request.Builder().url(AppConstants.ADD_WORKSPACE).post(new FormBody.Builder()
+                .add("ids", ids).add("date", day(1)).add("noon", "3").add("type", "green").add("placeName", "专家门诊").build())
+                .build()).execute().close();
+        VisitPlanActivity plan = start(VisitPlanActivity.class);
+        TextView size = plan.findViewById(R.id.size_visit);
+        waitFor(() -> size.getText().toString().equals("我的添加记录(共4条）"));
+        assertEquals(Arrays.asList("门诊", "出诊地点：\t专家门诊", "出诊日期：\t" + day(1) + "\t夜间"), texts(row(plan.findViewById(R.id.add_visit), 0)));
     }
 
     private static List<String> cells(RecyclerView grid) {

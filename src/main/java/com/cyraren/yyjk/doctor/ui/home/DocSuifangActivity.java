@@ -93,6 +93,7 @@ public class DocSuifangActivity extends BaseActivity {
             list.clear();
             temp.clear();
             allTemp.clear();
+            suiFangAdapter.notifyDataSetChanged();
             getSfData(page);
         }
     };
@@ -197,6 +198,8 @@ public class DocSuifangActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         YYLog.d(e.getMessage());
+                        Toast.makeText(DocSuifangActivity.this, "请求超时", Toast.LENGTH_SHORT).show();
+                        loading.cancel();
                     }
 
                     @Override
@@ -228,6 +231,7 @@ public class DocSuifangActivity extends BaseActivity {
                 all.setTextColor(getResources().getColor(R.color.colorPrimary));
                 state = 2;
                 allTemp.clear();
+                suiFangAdapter.notifyDataSetChanged();
                 getSfData(page);
                 break;
             case R.id.wei_sf:
@@ -236,6 +240,7 @@ public class DocSuifangActivity extends BaseActivity {
                 weiSf.setTextColor(getResources().getColor(R.color.colorPrimary));
                 state = 0;
                 allTemp.clear();
+                suiFangAdapter.notifyDataSetChanged();
                 getSfData(page);
                 break;
             case R.id.yi_sf:
@@ -244,6 +249,7 @@ public class DocSuifangActivity extends BaseActivity {
                 yiSf.setTextColor(getResources().getColor(R.color.colorPrimary));
                 state = 1;
                 allTemp.clear();
+                suiFangAdapter.notifyDataSetChanged();
                 getSfData(page);
                 break;
 
@@ -311,12 +317,18 @@ public class DocSuifangActivity extends BaseActivity {
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {    //在回调方法 onResponse 中，可以解析接收到的响应
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(DocSuifangActivity.this, "添加随访失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                Character c = result.charAt(0);
+                Character c = result.isEmpty() ? '0' : result.charAt(0);
                 if (c == '1') {
                     handler.sendEmptyMessage(0);
                 } else {

@@ -193,6 +193,7 @@ public class ManagerPainterActivity extends BaseActivity {
         builder.setTitle(title);
         final View item_finish = LayoutInflater.from(this).inflate(R.layout.add_group_view, null);
         final EditText mText = item_finish.findViewById(R.id.group_name);
+        mText.setText(groupName);
         builder.setView(item_finish);
         builder.setCancelable(false);
         /**
@@ -210,7 +211,6 @@ public class ManagerPainterActivity extends BaseActivity {
                 Map<String, String> params = new HashMap<>();
                 params.put("name", TextName);
                 if (doStr.equals("update")) {
-                    mText.setText(groupName);
                     params.put("id", groupId);
                     sendGroupAction("updategroup", params);
                 } else {
@@ -293,6 +293,7 @@ public class ManagerPainterActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 YYLog.d(e.getMessage());
+                RxToast.error("请求超时");
             }
 
             @Override
@@ -404,6 +405,10 @@ public class ManagerPainterActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                RxToast.error("请求超时");
+                Content content = new Content();
+                content.setError("请求超时");
+                EventBus.getDefault().post(content);
             }
         });
     }
@@ -511,7 +516,7 @@ public class ManagerPainterActivity extends BaseActivity {
                         @Override
                         public boolean onLongClick(View v) {
                             String id = currentGroup.getId();
-                            showSelect(id);
+                            showSelect(id, currentGroup.getName());
                             return true;
                         }
                     });
@@ -636,7 +641,7 @@ public class ManagerPainterActivity extends BaseActivity {
     /**
      * 编辑分组功能模块的选择删除或者修改
      */
-    public void showSelect(final String groupId) {
+    public void showSelect(final String groupId, final String groupName) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("删除或者修改?");
@@ -653,8 +658,8 @@ public class ManagerPainterActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 aFlag = "update";
-                // Only the group id is passed. The group name argument is null here.
-                showDialog("修改分组", aFlag, null, groupId);
+                // The current name fills the field for editing.
+                showDialog("修改分组", aFlag, groupName, groupId);
                 dialog.dismiss();
             }
         });

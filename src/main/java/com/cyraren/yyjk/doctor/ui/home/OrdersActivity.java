@@ -328,6 +328,8 @@ public class OrdersActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.getMessage();
+                    loading.cancel();
+                    orderAdapter.setEmptyView(emptyView);
                 }
 
             }

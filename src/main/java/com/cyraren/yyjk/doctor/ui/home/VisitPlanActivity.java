@@ -429,7 +429,7 @@ public class VisitPlanActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        RxToast.error("删除失败，请稍后重试");
                     }
 
                     @Override
@@ -437,8 +437,7 @@ public class VisitPlanActivity extends AppCompatActivity {
                         try {
                             JSONObject json = new JSONObject(response);
                             if (json.getInt("code") == 200) {
-                                // On success the data is fetched again; failures and non-200 codes
-                                // are ignored.
+                                // On success the data is fetched again; non-200 codes are ignored.
                                 onStart();
                             }
                         } catch (JSONException e) {
@@ -550,8 +549,13 @@ public class VisitPlanActivity extends AppCompatActivity {
         protected void convert(BaseViewHolder helper, PlanEntity item) {
 
             TextView text = helper.getView(R.id.type_add_plan);
-            // Types other than these three, including "green", leave the label as it was.
+            // type decides label and colours, as in the grid.
             switch (item.type) {
+                case "green":
+                    text.setTextColor(white);
+                    text.setText("门诊");
+                    text.setBackgroundColor(green);
+                    break;
                 case "red":
                     text.setTextColor(white);
                     text.setText("咨询");
