@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.cyraren.yyjk.doctor.ui.home.DocSuifangActivity;
 import com.cyraren.yyjk.doctor.ui.home.MyPatientActivity;
 import com.cyraren.yyjk.doctor.ui.home.SuifangDetialActivity;
+import com.vondear.rxtools.RxSPTool;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,12 +85,19 @@ public class FollowUpTest extends AppTestSupport {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // Job 26/27 rules: no patient or blank text is refused; the picker's search; no session is refused.
+    // Job 26/27 rules: no patient or blank text is refused; the picker's search; no session is refused,
+    // as is a session login with a stale password.
     @Test
     public void addRefusalsAndPatientSearchRules() {
         signIn();
         start(MyPatientActivity.class);
         waitFor(() -> "请先登录".equals(lastToast()));
+        String password = RxSPTool.getString(RuntimeEnvironment.getApplication(), "passWord");
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "passWord", "654321");
+        start(DocSuifangActivity.class);
+        waitFor(() -> "用户名或密码错误".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "passWord", password);
         DocSuifangActivity activity = start(DocSuifangActivity.class);
         waitFor(() -> ((RecyclerView) activity.findViewById(R.id.suifang_list)).getAdapter().getItemCount() == 2);
         AlertDialog dialog = openAddDialog(activity);

@@ -204,7 +204,13 @@ public class DocSuifangActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        getSfData(1);
+                        // A refused login answers "0" and its message; then there is no session to ask.
+                        if (response.startsWith("0")) {
+                            Toast.makeText(DocSuifangActivity.this, response.substring(1), Toast.LENGTH_SHORT).show();
+                            loading.cancel();
+                        } else {
+                            getSfData(1);
+                        }
                     }
                 });
     }
