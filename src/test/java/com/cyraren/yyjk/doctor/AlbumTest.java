@@ -62,6 +62,10 @@ public class AlbumTest extends AppTestSupport {
 
         row(list, 2).findViewById(R.id.compile).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.album_Name)).setText("");
+        edit.findViewById(R.id.save).performClick();
+        waitFor(() -> "相册名称不能为空".equals(lastToast()));
+        assertTrue(edit.isShowing());
         ((EditText) edit.findViewById(R.id.album_Name)).setText("病例讨论");
         ((EditText) edit.findViewById(R.id.describe)).setText("每月一次");
         edit.findViewById(R.id.save).performClick();

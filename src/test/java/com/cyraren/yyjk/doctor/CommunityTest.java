@@ -22,6 +22,7 @@ import com.cyraren.yyjk.doctor.ui.home.BannerDetailsActivity;
 import com.cyraren.yyjk.doctor.ui.home.EmptyActivity;
 import com.cyraren.yyjk.doctor.ui.home.MainActivity;
 import com.cyraren.yyjk.doctor.utils.FileUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Arrays;
 
@@ -96,6 +97,13 @@ public class CommunityTest extends AppTestSupport {
         drag(activity, list, 300);
         waitFor(() -> adapter.getData().size() == 10);
         assertTrue(texts(row(list, 0)).contains("高血压的日常管理"));
+
+        // a refresh empties the list at once: no row of the old data stays on screen to be tapped
+        server.stop();
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        drag(activity, list, 300);
+        relayout(activity);
+        assertEquals(0, list.getChildCount());
     }
 
     // Job 16: a tapped micro class video plays its url in VideoShowActivity, with its title; pausing pauses it.

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,12 +26,16 @@ import com.cyraren.yyjk.doctor.ui.home.MainActivity;
 import com.cyraren.yyjk.doctor.ui.message.MessageFragment;
 import com.cyraren.yyjk.doctor.ui.message.PainterInfoActivity;
 import com.cyraren.yyjk.doctor.ui.message.bean.PainterEntity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ContactsTest extends AppTestSupport {
@@ -81,6 +87,20 @@ public class ContactsTest extends AppTestSupport {
         row(list, 1).performLongClick();
         clickText(ShadowDialog.getLatestDialog(), "考虑一下");
         assertEquals(7, dao().count());
+    }
+
+    // Job 17: with no followers, tapping the empty view reloads after 5 s; leaving the app meanwhile does not crash.
+    @Test
+    public void emptyViewReloadAfterTheScreenIsGoneDoesNotCrash() {
+        signIn();
+        server.stop();
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get().findViewById(R.id.tab_message));
+        RecyclerView list = fragment(controller.get()).getView().findViewById(R.id.recycler_view);
+        ((ViewGroup) row(list, 0)).getChildAt(0).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
     }
 
     // Job 18: search by name, pinyin or initial; a digit matches names only; tap opens the patient.

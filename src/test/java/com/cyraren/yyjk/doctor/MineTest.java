@@ -36,6 +36,7 @@ import com.cyraren.yyjk.doctor.ui.person.ServerProtocolActivity;
 import com.cyraren.yyjk.doctor.ui.person.SettingsActivity;
 import com.cyraren.yyjk.doctor.ui.sign.SignInActivity;
 import com.vondear.rxtools.RxSPTool;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -119,6 +120,24 @@ public class MineTest extends AppTestSupport {
         DoctorEntity stored = signIn();
         assertEquals("高血压、心力衰竭", stored.getGoodat());
         assertEquals("心内科医生 & 教授", stored.getIntroduce());
+    }
+
+    // Job 20: an introduction the network drops after the session login is reported unsaved and the old text comes back.
+    @Test
+    public void introductionLostOnTheNetworkIsShownUnsaved() throws Exception {
+        signIn();
+        IntroductionActivity intro = start(IntroductionActivity.class);
+        TextView shown = intro.findViewById(R.id.show_intro);
+        String before = shown.getText().toString();
+        tap(intro.findViewById(R.id.change));
+        edit(ShadowDialog.getLatestDialog(), "只看专家门诊");
+        while (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10); // until the session login is answered; its reply waits on the main looper
+        }
+        server.stop();
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        waitFor(() -> "简介修改失败，请稍后重试".equals(lastToast()));
+        assertEquals(before, shown.getText().toString());
     }
 
     // Job 21: recharge and withdraw only toast.

@@ -98,6 +98,7 @@ public class MicroClassActivity extends BaseActivity {
                 // new results replace the old ones instead of being appended.
                 page = 1;
                 vIdeoEntityList.clear();
+                adapter.notifyDataSetChanged();
                 getVideo();
                 // The request is asynchronous, so the refresh indicator stops as soon as the call
                 // is queued, not when the response arrives.
@@ -175,7 +176,7 @@ public class MicroClassActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        RxToast.info("加载失败，请稍后重试");
                     }
 
                     @Override

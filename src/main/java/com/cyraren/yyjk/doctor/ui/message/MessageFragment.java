@@ -127,11 +127,14 @@ public class MessageFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Waits a fixed 5000 ms, then reloads and always shows the side bar, even if the
-                // table is still empty.
+                // table is still empty. Nothing is done if the view was destroyed meanwhile.
                 rxDialogLoading.show();
                 RxTool.delayToDo(5000L, new OnDelayListener() {
                     @Override
                     public void doSomething() {
+                        if (mSideBarView == null) {
+                            return;
+                        }
                         rxDialogLoading.dismiss();
                         adapter.setNewData(changeData(loadAll()));
                         adapter.notifyDataSetChanged();

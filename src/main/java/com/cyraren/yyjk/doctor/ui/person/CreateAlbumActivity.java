@@ -118,7 +118,7 @@ public class CreateAlbumActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        RxToast.info("创建失败，请稍后重试");
                     }
 
                     @Override

@@ -139,6 +139,9 @@ public class IntroductionActivity extends BaseActivity {
                     RxToast.info("修改成功");
                     break;
                 case 1:
+                    // Not saved: the entity and the screen go back to the stored introduction
+                    GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().refresh(docBean);
+                    showIntro.setText(docBean.getIntroduce());
                     RxToast.info("简介修改失败，请稍后重试");
                     break;
             }
@@ -166,7 +169,7 @@ public class IntroductionActivity extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.sendEmptyMessage(1);
             }
 
             @Override
@@ -189,7 +192,7 @@ public class IntroductionActivity extends BaseActivity {
         });
 
         // Runs right after the request is queued and before any reply, so the screen and docBean
-        // show the new text whatever the server answers.
+        // show the new text until the server answers; a failure puts the stored text back.
         showIntro.setText(editText.getText().toString());
         docBean.setIntroduce(editText.getText().toString());
     }

@@ -34,6 +34,7 @@ import com.cyraren.yyjk.doctor.utils.YYLog;
 import com.cyraren.yyjk.doctor.widget.ItemDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vondear.rxtools.RxDataTool;
+import com.vondear.rxtools.view.RxToast;
 import com.vondear.rxtools.view.dialog.RxDialogLoading;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -146,7 +147,7 @@ public class PersonAlbumActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        RxToast.info("删除失败，请稍后重试");
                     }
 
                     @Override
@@ -178,11 +179,21 @@ public class PersonAlbumActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        RxToast.info("修改失败，请稍后重试");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            // A rejected edit keeps the dialog open with the server's message
+                            if (jsonObject.getInt("code") != 200) {
+                                RxToast.info(jsonObject.optString("msg", "修改失败"));
+                                return;
+                            }
+                        } catch (Exception e) {
+                            String string = e.getMessage();
+                        }
                         dialog.dismiss();
                         getAlbumList();
                     }

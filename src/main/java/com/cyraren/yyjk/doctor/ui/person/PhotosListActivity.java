@@ -213,14 +213,24 @@ public class PhotosListActivity extends BaseActivity {
                 .addParams("id", list.get(position).getId() + "")
                 .build()
                 .execute(new StringCallback() {
-                    // On error nothing changes: the dialog stays open and the list is untouched.
+                    // On error only a message shows: the dialog stays open and the list is untouched.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        RxToast.info("删除失败，请稍后重试");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // Any response counts as success here; the body is not read.
+                        // Only code 200 means the server deleted the photo; otherwise it is kept.
+                        try {
+                            if (new JSONObject(response).getInt("code") != 200) {
+                                RxToast.info("删除失败，请稍后重试");
+                                return;
+                            }
+                        } catch (Exception e) {
+                            RxToast.info("删除失败，请稍后重试");
+                            return;
+                        }
                         RxToast.info("删除成功");
                         list.remove(position);
                         gridImageAdapter.notifyDataSetChanged();
@@ -312,8 +322,9 @@ public class PhotosListActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            // An upload failure is only logged.
+                            // An upload failure is logged and shown.
                             YYLog.d(e.getMessage());
+                            RxToast.info("上传失败，请稍后重试");
                         }
 
                         @Override
