@@ -144,26 +144,10 @@ public class HomeTest extends AppTestSupport {
         assertTrue(texts(start(CommentDetailsActivity.class, intent)).contains("问诊很仔细，就是排队时间有点长。"));
     }
 
-    // Job 4: a doctor without comments ("null" payload) or no backend shows the empty comment view
+    // Job 4: a doctor without comments ("null" payload) or no backend shows the empty comment view;
+    // the main screen closed before a slow backend answers leaves the app running
     @Test
     public void homeShowsTheEmptyCommentViewWithoutComments() {
-        DoctorEntity other = new DoctorEntity();
-        other.setId("20002");
-        other.setIds("D20002");
-        GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().insert(other);
-        RecyclerView comments = home(start(MainActivity.class)).getView().findViewById(R.id.recycle_center);
-        waitFor(() -> comments.getAdapter().getItemCount() == 1);
-        assertTrue(texts(row(comments, 0)).contains("暂无患者评价"));
-
-        server.stop();
-        RecyclerView offline = home(start(MainActivity.class)).getView().findViewById(R.id.recycle_center);
-        waitFor(() -> offline.getAdapter().getItemCount() == 1);
-        assertTrue(texts(row(offline, 0)).contains("暂无患者评价"));
-    }
-
-    // Job 4: the main screen closed before a slow backend answers "no comments" leaves the app running
-    @Test
-    public void homeClosedBeforeTheCommentsReplyArrives() {
         DoctorEntity other = new DoctorEntity();
         other.setId("20002");
         other.setIds("D20002");
@@ -174,6 +158,15 @@ public class HomeTest extends AppTestSupport {
         }
         waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView comments = home(start(MainActivity.class)).getView().findViewById(R.id.recycle_center);
+        waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(comments, 0)).contains("暂无患者评价"));
+
+        server.stop();
+        RecyclerView offline = home(start(MainActivity.class)).getView().findViewById(R.id.recycle_center);
+        waitFor(() -> offline.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(offline, 0)).contains("暂无患者评价"));
     }
 
     // Job 4: the marquee shows stored notifications, the badge counts unread ones

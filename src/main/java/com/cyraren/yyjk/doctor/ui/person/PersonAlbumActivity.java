@@ -192,7 +192,7 @@ public class PersonAlbumActivity extends BaseActivity {
                                 return;
                             }
                         } catch (Exception e) {
-                            String string = e.getMessage();
+                            // an unreadable reply closes the dialog, as any reply did before
                         }
                         dialog.dismiss();
                         getAlbumList();
