@@ -92,13 +92,13 @@ public class HomeFragment extends BaseFragment {
     Unbinder unbinder;
     List<Integer> banners;
     List<Top> topList;
-    private View inflate;
+    private View rootView;
     CommentDoctor commentDoctor;
     private CenterAdapter centerA;
     List<CommentDoctor.DataBean> dataList;
-    DoctorEntity DoctorEntity;
+    DoctorEntity doctorEntity;
     List<ArticleBean.MessageBean.ListBean> list;
-    List<NotificationBean> listBeen;
+    List<NotificationBean> notifications;
     private List<View> views;
     MainActivity activity;
     /**
@@ -113,11 +113,11 @@ public class HomeFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        inflate = inflater.inflate(R.layout.fragment_home, container, false);
+        rootView = inflater.inflate(R.layout.fragment_home, container, false);
         // Takes the first stored doctor. An empty table throws here, so a doctor record must exist
         // before this tab opens.
-        DoctorEntity = GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll().get(0);
-        unbinder = ButterKnife.bind(this, inflate);
+        doctorEntity = GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll().get(0);
+        unbinder = ButterKnife.bind(this, rootView);
         activity = (MainActivity) getActivity();
         // initData fills banners and topList, which init passes to the banner and the top adapter,
         // so initData must run first.
@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment {
         init();
         // Runs after init because its callbacks write into centerA.
         getComment();
-        return inflate;
+        return rootView;
     }
 
     private void init() {
@@ -186,8 +186,7 @@ public class HomeFragment extends BaseFragment {
         Gson gson = new Gson();
         // Articles come from the bundled raw file, not the network, so the list stays fixed until
         // that file changes.
-        String zs = FileUtil.getRawFile(getContext(), R.raw.zs);
-        InformationBean result = gson.fromJson(zs, InformationBean.class);
+        InformationBean result = gson.fromJson(FileUtil.getRawFile(getContext(), R.raw.zs), InformationBean.class);
         BottomAdapter bottomAdapter = new BottomAdapter(result.getMessage().getList());
         recyclerViewBottom.setAdapter(bottomAdapter);
         bottomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -233,17 +232,17 @@ public class HomeFragment extends BaseFragment {
      */
     private void initMarquen() {
         views = new ArrayList<>();
-        listBeen = GreenDaoManager.getInstance().getmDaoSession().getNotificationBeanDao().loadAll();
+        notifications = GreenDaoManager.getInstance().getmDaoSession().getNotificationBeanDao().loadAll();
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_view, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv1);
-        if (listBeen.size() == 0) {
+        TextView tv = view.findViewById(R.id.tv1);
+        if (notifications.size() == 0) {
             tv.setText("欢迎使用医家互联");
             views.add(view);
         } else {
-            for (int i = 0; i < listBeen.size(); i++) {
+            for (int i = 0; i < notifications.size(); i++) {
                 View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.item_view, null);
-                TextView textView = (TextView) view1.findViewById(R.id.tv1);
-                textView.setText(listBeen.get(i).getContent());
+                TextView textView = view1.findViewById(R.id.tv1);
+                textView.setText(notifications.get(i).getContent());
                 views.add(view1);
             }
         }
@@ -268,15 +267,15 @@ public class HomeFragment extends BaseFragment {
         // Paired with unregister in onStop. EventBus rejects registering the same subscriber
         // twice, so the two calls must stay balanced.
         EventBus.getDefault().register(this);
-        listBeen = GreenDaoManager.getInstance().getmDaoSession().getNotificationBeanDao().loadAll();
-        int num = 0;
-        for (int i = 0; i < listBeen.size(); i++) {
-            if (!listBeen.get(i).getIsFocus()) {
-                num++;
+        notifications = GreenDaoManager.getInstance().getmDaoSession().getNotificationBeanDao().loadAll();
+        int unreadCount = 0;
+        for (int i = 0; i < notifications.size(); i++) {
+            if (!notifications.get(i).getIsFocus()) {
+                unreadCount++;
             }
         }
         //设置下标
-        message.setUnreadNum(num);
+        message.setUnreadNum(unreadCount);
     }
 
     @Override
@@ -335,8 +334,7 @@ public class HomeFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, CommentDoctor.DataBean item) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            Date date = new Date(item.getCreateTime());
-            String time = simpleDateFormat.format(date);
+            String time = simpleDateFormat.format(new Date(item.getCreateTime()));
             helper.setText(R.id.user_name, item.getContentList().get(0).getTypeName()).
                     setText(R.id.time, time).
                     setText(R.id.content, item.getContentList().get(0).getContent()).
@@ -376,8 +374,7 @@ public class HomeFragment extends BaseFragment {
      * data updates the list. Other codes leave it as it is; a parse error shows the empty view.
      */
     private void getComment() {
-        List<DoctorEntity> doctorDatas = GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll();
-        String doctorId = doctorDatas.get(0).getId();
+        String doctorId = GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll().get(0).getId();
         //查评价
         OkHttpUtils.get().url(AppConstants.COMMENT).addParams("doctorId", doctorId)
                 .addParams("thisPage", String.valueOf(1))
