@@ -70,7 +70,7 @@ public class ManagerPainterActivity extends BaseActivity {
     /**
      * 适配器，结合了患者的具体信息以及分组信息。
      */
-    private ManagerAdapter ma;
+    private ManagerAdapter groupAdapter;
     /**
      * 医生信息实体类
      */
@@ -97,11 +97,11 @@ public class ManagerPainterActivity extends BaseActivity {
     String aFlag;
     String pwd;
     String newName;
-    private String TextName;
+    private String enteredName;
     /**
      * 弹窗
      */
-    private AlertDialog dialog2;
+    private AlertDialog moveDialog;
 
     /**
      * Messages with what == 0 mean success: a toast is shown for the action in aFlag and the
@@ -188,13 +188,13 @@ public class ManagerPainterActivity extends BaseActivity {
      *
      * @param title 弹窗的标题
      */
-    private void showDialog(String title, final String doStr, String groupName, String groupId) {
+    private void showDialog(String title, final String action, String groupName, String groupId) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(title);
-        final View item_finish = LayoutInflater.from(this).inflate(R.layout.add_group_view, null);
-        final EditText mText = item_finish.findViewById(R.id.group_name);
-        mText.setText(groupName);
-        builder.setView(item_finish);
+        final View dialogView = LayoutInflater.from(this).inflate(R.layout.add_group_view, null);
+        final EditText nameInput = dialogView.findViewById(R.id.group_name);
+        nameInput.setText(groupName);
+        builder.setView(dialogView);
         builder.setCancelable(false);
         /**
          * 确定按钮的点击事件。
@@ -203,14 +203,14 @@ public class ManagerPainterActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                // Read the input before dismiss. TextName keeps the entered group name after the
+                // Read the input before dismiss. enteredName keeps the group name after the
                 // dialog is gone.
-                TextName = mText.getText().toString();
+                enteredName = nameInput.getText().toString();
 
-                // doStr must be non-null here.
+                // action must be non-null here.
                 Map<String, String> params = new HashMap<>();
-                params.put("name", TextName);
-                if (doStr.equals("update")) {
+                params.put("name", enteredName);
+                if (action.equals("update")) {
                     params.put("id", groupId);
                     sendGroupAction("updategroup", params);
                 } else {
@@ -230,8 +230,7 @@ public class ManagerPainterActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        final AlertDialog builder1 = builder.create();
-        builder1.show();
+        builder.create().show();
     }
 
     /**
@@ -254,8 +253,7 @@ public class ManagerPainterActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        AlertDialog builder1 = builder.create();
-        builder1.show();
+        builder.create().show();
     }
 
 
@@ -280,9 +278,7 @@ public class ManagerPainterActivity extends BaseActivity {
 
         // The first stored DoctorEntity is taken as the current doctor. If the table is empty,
         // get(0) throws IndexOutOfBoundsException.
-        List<DoctorEntity> tts = GreenDaoManager.getInstance().getmDaoMaster().newSession().getDoctorEntityDao().loadAll();
-
-        doctorEntity = tts.get(0);
+        doctorEntity = GreenDaoManager.getInstance().getmDaoMaster().newSession().getDoctorEntityDao().loadAll().get(0);
         String url = AppConstants.YJ_IP + "interface/doctor/doctorgroup";
 
         OkHttpUtils
@@ -475,11 +471,11 @@ public class ManagerPainterActivity extends BaseActivity {
             itemEntities.add(groupsBean);
         }
         // A fresh adapter replaces the old one on each load.
-        ma = new ManagerAdapter(itemEntities);
-        recyclePainterManager.setAdapter(ma);
+        groupAdapter = new ManagerAdapter(itemEntities);
+        recyclePainterManager.setAdapter(groupAdapter);
         recyclePainterManager.setLayoutManager(new LinearLayoutManager(this));
 
-        ma.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        groupAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
@@ -584,14 +580,14 @@ public class ManagerPainterActivity extends BaseActivity {
         //创建弹窗
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        View item_finish = LayoutInflater.from(this).inflate(R.layout.move_to_other_view, null);
-        final TextView textView = item_finish.findViewById(R.id.text);
-        final ListView listView = item_finish.findViewById(R.id.list_item);
-        TextView cancle = item_finish.findViewById(R.id.cancle);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.move_to_other_view, null);
+        final TextView textView = dialogView.findViewById(R.id.text);
+        final ListView listView = dialogView.findViewById(R.id.list_item);
+        TextView cancle = dialogView.findViewById(R.id.cancle);
 
         // The custom view is attached to the created dialog before show, so the dialog renders it.
-        dialog2 = builder.create();
-        dialog2.setView(item_finish);
+        moveDialog = builder.create();
+        moveDialog.setView(dialogView);
 
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -620,7 +616,7 @@ public class ManagerPainterActivity extends BaseActivity {
                                     params.put("userid", userId);
                                     params.put("groupid", temp.get(position).getId());
                                     sendGroupAction("movegroup", params);
-                                    dialog2.dismiss();
+                                    moveDialog.dismiss();
                                     break;
                             }
                         }
@@ -632,10 +628,10 @@ public class ManagerPainterActivity extends BaseActivity {
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss();
+                moveDialog.dismiss();
             }
         });
-        dialog2.show();
+        moveDialog.show();
     }
 
     /**
@@ -664,8 +660,7 @@ public class ManagerPainterActivity extends BaseActivity {
             }
         });
 
-        AlertDialog builder1 = builder.create();
-        builder1.show();
+        builder.create().show();
     }
 
 
