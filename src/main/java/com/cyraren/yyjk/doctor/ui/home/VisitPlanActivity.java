@@ -80,7 +80,7 @@ public class VisitPlanActivity extends AppCompatActivity {
     @BindColor(R.color.red)
     int red;
     @BindColor(R.color.light_black)
-    int black;
+    int lightBlack;
     @BindColor(R.color.deep_gray)
     int deepGray;
 
@@ -114,7 +114,7 @@ public class VisitPlanActivity extends AppCompatActivity {
     public void initTitle() {
         title.setLeftImageViewClickListener(new SuperTextView.OnLeftImageViewClickListener() {
             @Override
-            public void onClickListener(ImageView textView) {
+            public void onClickListener(ImageView leftImageView) {
                 finish();
             }
         });
@@ -136,25 +136,21 @@ public class VisitPlanActivity extends AppCompatActivity {
         titleVisit.setText("出诊计划" + DatesUtil.getYM());
         // The header grid and the content grid both use 7 columns, so a content cell sits under
         // the header of the same column.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 7);
-        calendarVisit.setLayoutManager(gridLayoutManager);
+        calendarVisit.setLayoutManager(new GridLayoutManager(this, 7));
         calendarVisit.addItemDecoration(new ItemDivider()
                 .setDividerColor(gray)
                 .setDividerWith(2));
 
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 7);
-        contentVisit.setLayoutManager(gridLayoutManager1);
+        contentVisit.setLayoutManager(new GridLayoutManager(this, 7));
         contentVisit.addItemDecoration(new ItemDivider().setDividerColor(gray).setDividerWith(3));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        addVisit.setLayoutManager(linearLayoutManager);
+        addVisit.setLayoutManager(new LinearLayoutManager(this));
         addVisit.addItemDecoration(new ItemDivider().setDividerWith(20).setDividerColor(Color.TRANSPARENT));
 
 
         // Header cells come from getCal, content cells from get8date; the two must line up by
         // column for the grid to read correctly.
-        CalendarAdapter calendarAdapter = new CalendarAdapter(DatesUtil.getCal());
-        calendarVisit.setAdapter(calendarAdapter);
+        calendarVisit.setAdapter(new CalendarAdapter(DatesUtil.getCal()));
 
         contentAdapter = new ContentAdapter(null);
         contentVisit.setAdapter(contentAdapter);
@@ -162,7 +158,7 @@ public class VisitPlanActivity extends AppCompatActivity {
         addPlanAdapter = new AddPlanAdapter(null);
         addVisit.setAdapter(addPlanAdapter);
 
-        onItemClick();
+        setItemClickListeners();
     }
 
     /**
@@ -330,7 +326,7 @@ public class VisitPlanActivity extends AppCompatActivity {
 
     }
 
-    private void onItemClick() {
+    private void setItemClickListeners() {
         contentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -502,7 +498,7 @@ public class VisitPlanActivity extends AppCompatActivity {
                     text.setBackgroundColor(blue);
                     break;
                 case "done":
-                    text.setTextColor(black);
+                    text.setTextColor(lightBlack);
                     text.setText("停诊");
                     text.setBackgroundColor(deepGray);
                     break;
@@ -567,7 +563,7 @@ public class VisitPlanActivity extends AppCompatActivity {
                     text.setBackgroundColor(blue);
                     break;
                 case "done":
-                    text.setTextColor(black);
+                    text.setTextColor(lightBlack);
                     text.setText("停诊");
                     text.setBackgroundColor(gray);
                     break;

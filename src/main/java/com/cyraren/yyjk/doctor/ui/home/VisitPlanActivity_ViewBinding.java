@@ -45,7 +45,7 @@ public class VisitPlanActivity_ViewBinding implements Unbinder {
         target.blue = ContextCompat.getColor(context, R.color.blue);
         target.green = ContextCompat.getColor(context, R.color.green);
         target.red = ContextCompat.getColor(context, R.color.red);
-        target.black = ContextCompat.getColor(context, R.color.light_black);
+        target.lightBlack = ContextCompat.getColor(context, R.color.light_black);
         target.deepGray = ContextCompat.getColor(context, R.color.deep_gray);
     }
 
