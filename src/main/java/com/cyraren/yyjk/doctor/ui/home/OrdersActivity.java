@@ -112,7 +112,7 @@ public class OrdersActivity extends BaseActivity {
         final Calendar now = Calendar.getInstance();
 
 
-        final Calendar week = Calendar.getInstance();
+        final Calendar monthAgo = Calendar.getInstance();
 
         // These are read before now is advanced, so both pickers open on today. mMonth is
         // zero-based, as in Calendar.MONTH.
@@ -134,15 +134,13 @@ public class OrdersActivity extends BaseActivity {
 
         endDate.setText(format.format(dates));
 
-        Date date = new Date();
+        startDate.setText(format.format(new Date()));
 
-        startDate.setText(format.format(date));
-
-        week.add(Calendar.MONTH, -1);
+        monthAgo.add(Calendar.MONTH, -1);
 
         // The pickers allow dates from one month before today to one week after, as epoch
         // milliseconds.
-        min = week.getTimeInMillis();
+        min = monthAgo.getTimeInMillis();
         max = now.getTimeInMillis();
 
 
@@ -173,20 +171,20 @@ public class OrdersActivity extends BaseActivity {
      * The start and end listeners share mYear, mMonth and mDay, so each pick overwrites the
      * other's last value before refetching.
      */
-    private DatePickerDialog.OnDateSetListener mdateListener = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener startDateListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
             mYear = year;
             mMonth = monthOfYear;
             mDay = dayOfMonth;
-            display();
+            displayStartDate();
                 getData();
 
         }
     };
 
-    private DatePickerDialog.OnDateSetListener mdateListener2 = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener endDateListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             view.setMinDate(min);
@@ -195,7 +193,7 @@ public class OrdersActivity extends BaseActivity {
             mMonth = monthOfYear;
             mDay = dayOfMonth;
 
-            display2();
+            displayEndDate();
                 getData();
 
         }
@@ -211,13 +209,13 @@ public class OrdersActivity extends BaseActivity {
         DatePicker datePicker;
         switch (id) {
             case 1:
-                mDatePdialog = new DatePickerDialog(this, mdateListener, mYear, mMonth, mDay);
+                mDatePdialog = new DatePickerDialog(this, startDateListener, mYear, mMonth, mDay);
                 datePicker = mDatePdialog.getDatePicker();
                 datePicker.setMinDate(min);
                 datePicker.setMaxDate(max);
                 return mDatePdialog;
             case 2:
-                mDatePdialog = new DatePickerDialog(this, mdateListener2, mYear, mMonth, mDay);
+                mDatePdialog = new DatePickerDialog(this, endDateListener, mYear, mMonth, mDay);
                 datePicker = mDatePdialog.getDatePicker();
                 datePicker.setMinDate(min);
                 datePicker.setMaxDate(max);
@@ -230,7 +228,7 @@ public class OrdersActivity extends BaseActivity {
      * Formats as yyyy-MM-dd with zero padding. For example, mMonth 2 and mDay 5 give "-03-05",
      * because mMonth is zero-based.
      */
-    public void display() {
+    public void displayStartDate() {
 
         startDate.setText(
 
@@ -242,7 +240,7 @@ public class OrdersActivity extends BaseActivity {
 
     }
 
-    public void display2() {
+    public void displayEndDate() {
 
         endDate.setText(
 
@@ -255,7 +253,7 @@ public class OrdersActivity extends BaseActivity {
     }
 
     @OnClick({R.id.start_date, R.id.end_date})
-    public void onCLick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.start_date:
                 showDialog(1);
@@ -274,7 +272,7 @@ public class OrdersActivity extends BaseActivity {
 
         // Uses the first stored DoctorEntity. loadAll must return at least one row, or get(0)
         // throws.
-        doctorEntity = (DoctorEntity) GreenDaoManager.getInstance().getmDaoMaster().newSession().getDoctorEntityDao()
+        doctorEntity = GreenDaoManager.getInstance().getmDaoMaster().newSession().getDoctorEntityDao()
                 .loadAll().get(0);
 
         OkHttpUtils.get().url(AppConstants.YJ_IP + "interface/findDoctorOrders").addParams("ids", doctorEntity.getIds())

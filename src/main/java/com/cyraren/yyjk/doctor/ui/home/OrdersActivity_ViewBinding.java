@@ -15,15 +15,15 @@ import com.cyraren.yyjk.doctor.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds OrdersActivity's views. Both date fields route their clicks to onCLick, which tells them
+ * Binds OrdersActivity's views. Both date fields route their clicks to onClick, which tells them
  * apart by view id.
  */
 public class OrdersActivity_ViewBinding implements Unbinder {
   private OrdersActivity target;
 
-  private View view2131296866;
+  private View startDateView;
 
-  private View view2131296490;
+  private View endDateView;
 
   @UiThread
   public OrdersActivity_ViewBinding(OrdersActivity target) {
@@ -40,23 +40,23 @@ public class OrdersActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", SuperTextView.class);
     // Each findRequiredView throws if the id is missing, so this layout must contain start_date
     // and end_date.
-    view = Utils.findRequiredView(source, R.id.start_date, "field 'startDate' and method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.start_date, "field 'startDate' and method 'onClick'");
     target.startDate = Utils.castView(view, R.id.start_date, "field 'startDate'", TextView.class);
-    view2131296866 = view;
+    startDateView = view;
     // The debouncing listener drops rapid repeat taps, so one quick double tap opens one picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.end_date, "field 'endDate' and method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.end_date, "field 'endDate' and method 'onClick'");
     target.endDate = Utils.castView(view, R.id.end_date, "field 'endDate'", TextView.class);
-    view2131296490 = view;
+    endDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLick(p0);
+        target.onClick(p0);
       }
     });
     target.orderList = Utils.findRequiredViewAsType(source, R.id.order_list, "field 'orderList'", RecyclerView.class);
@@ -77,9 +77,9 @@ public class OrdersActivity_ViewBinding implements Unbinder {
     target.orderList = null;
 
     // Both click listeners are cleared so the date views no longer reference the target.
-    view2131296866.setOnClickListener(null);
-    view2131296866 = null;
-    view2131296490.setOnClickListener(null);
-    view2131296490 = null;
+    startDateView.setOnClickListener(null);
+    startDateView = null;
+    endDateView.setOnClickListener(null);
+    endDateView = null;
   }
 }
