@@ -266,12 +266,12 @@ public class DocSuifangActivity extends BaseActivity {
     public void addSuifang() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View contactView = LayoutInflater.from(this).inflate(R.layout.addsuifang, null);
-        final EditText content = (EditText) contactView.findViewById(R.id.sf_content);
+        final EditText content = contactView.findViewById(R.id.sf_content);
 
 
-        final TextView sure = (TextView) contactView.findViewById(R.id.sure);
-        final TextView cancle = (TextView) contactView.findViewById(R.id.cancle);
-        uName = (TextView) contactView.findViewById(R.id.patient_name);
+        final TextView sure = contactView.findViewById(R.id.sure);
+        final TextView cancle = contactView.findViewById(R.id.cancle);
+        uName = contactView.findViewById(R.id.patient_name);
         uName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -373,12 +373,12 @@ public class DocSuifangActivity extends BaseActivity {
         }
     }
 
-    public void getSfData(int a) {
+    public void getSfData(int pageNumber) {
         OkHttpUtils
                 .post()
                 .url(AppConstants.IP + "expindex.gl")
                 .addParams("op", "i")
-                .addParams("p", String.valueOf(a))
+                .addParams("p", String.valueOf(pageNumber))
                 .build()
                 .execute(new StringCallback() {
                     @Override

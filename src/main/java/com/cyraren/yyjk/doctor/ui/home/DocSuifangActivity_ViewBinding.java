@@ -21,11 +21,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class DocSuifangActivity_ViewBinding implements Unbinder {
   private DocSuifangActivity target;
 
-  private View view2131296336;
+  private View allView;
 
-  private View view2131297062;
+  private View yiSfView;
 
-  private View view2131297042;
+  private View weiSfView;
 
   /**
    * Looks views up in the whole window, so the activity's content view must already be set.
@@ -44,7 +44,7 @@ public class DocSuifangActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", SuperTextView.class);
     view = Utils.findRequiredView(source, R.id.all, "field 'all' and method 'onClick'");
     target.all = Utils.castView(view, R.id.all, "field 'all'", TextView.class);
-    view2131296336 = view;
+    allView = view;
     // The listener is debounced, so a burst of rapid taps reaches onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class DocSuifangActivity_ViewBinding implements Unbinder {
     target.allLine = Utils.findRequiredView(source, R.id.all_line, "field 'allLine'");
     view = Utils.findRequiredView(source, R.id.wei_sf, "field 'weiSf' and method 'onClick'");
     target.weiSf = Utils.castView(view, R.id.wei_sf, "field 'weiSf'", TextView.class);
-    view2131297042 = view;
+    weiSfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class DocSuifangActivity_ViewBinding implements Unbinder {
     target.weiSfLine = Utils.findRequiredView(source, R.id.wei_sf_line, "field 'weiSfLine'");
     view = Utils.findRequiredView(source, R.id.yi_sf, "field 'yiSf' and method 'onClick'");
     target.yiSf = Utils.castView(view, R.id.yi_sf, "field 'yiSf'", TextView.class);
-    view2131297062 = view;
+    yiSfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,11 +98,11 @@ public class DocSuifangActivity_ViewBinding implements Unbinder {
     target.refresh = null;
 
     // Detaching the listeners stops the kept views from holding the activity through them.
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
-    view2131297042.setOnClickListener(null);
-    view2131297042 = null;
-    view2131297062.setOnClickListener(null);
-    view2131297062 = null;
+    allView.setOnClickListener(null);
+    allView = null;
+    weiSfView.setOnClickListener(null);
+    weiSfView = null;
+    yiSfView.setOnClickListener(null);
+    yiSfView = null;
   }
 }
