@@ -88,7 +88,7 @@ public class VisitPlanActivity extends AppCompatActivity {
     private ContentAdapter contentAdapter;
     List<PlanEntity> total;
     List<PlanEntity> temp;
-    List<PlanEntity> add;
+    List<PlanEntity> ownPlans;
     List<PlanEntity> all;
 
     @Override
@@ -162,12 +162,12 @@ public class VisitPlanActivity extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds temp (schedules), add (own plans) and all (both), then refreshes both adapters;
+     * Rebuilds temp (schedules), ownPlans and all (both), then refreshes both adapters;
      * runs on every reload.
      */
     private void week(VisitPlanEntity model) {
         temp = new ArrayList<>();
-        add = new ArrayList<>();
+        ownPlans = new ArrayList<>();
         all = new ArrayList<>();
         // schedules ending after 12 o'clock count as afternoon, the rest as morning
         for (int i = 0; i < model.getSchedules().size(); i++) {
@@ -203,18 +203,18 @@ public class VisitPlanActivity extends AppCompatActivity {
         for (int i = 0; i < model.getPlan().getList().size(); i++) {
             // getNoon must be a numeric string; 1, 2 and 3 are the only slots sortData places in
             // the grid.
-            add.add(new PlanEntity(Integer.parseInt(list.get(i).getNoon()),
+            ownPlans.add(new PlanEntity(Integer.parseInt(list.get(i).getNoon()),
                     true, list.get(i).getId(), list.get(i).getExpert(), list.get(i).getDate(),
                     list.get(i).getType(),
                     list.get(i).getPlaceName()));
         }
-        // Sorting here fixes the order of add, which addPlanAdapter shows and the delete click
+        // Sorting here fixes the order of ownPlans, which addPlanAdapter shows and the delete click
         // indexes by position.
-        Collections.sort(add, new DateCompare());
+        Collections.sort(ownPlans, new DateCompare());
         all.addAll(temp);
-        all.addAll(add);
+        all.addAll(ownPlans);
         sortData();
-        addPlanAdapter.setNewData(add);
+        addPlanAdapter.setNewData(ownPlans);
         addPlanAdapter.notifyDataSetChanged();
         contentAdapter.setNewData(total);
         contentAdapter.notifyDataSetChanged();
@@ -356,8 +356,8 @@ public class VisitPlanActivity extends AppCompatActivity {
                 sureCancel.setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // position indexes add, which is the list the plan adapter was given.
-                        deletePlan(add.get(position).id);
+                        // position indexes ownPlans, which is the list the plan adapter was given.
+                        deletePlan(ownPlans.get(position).id);
                         sureCancel.dismiss();
                     }
                 });
