@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MyPatientActivity_ViewBinding implements Unbinder {
   private MyPatientActivity target;
 
-  private View view2131296377;
+  private View btnSearchView;
 
   @UiThread
   public MyPatientActivity_ViewBinding(MyPatientActivity target) {
@@ -39,7 +39,7 @@ public class MyPatientActivity_ViewBinding implements Unbinder {
     target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_search, "field 'btnSearch' and method 'onClick'");
     target.btnSearch = Utils.castView(view, R.id.btn_search, "field 'btnSearch'", Button.class);
-    view2131296377 = view;
+    btnSearchView = view;
     // DebouncingOnClickListener ignores repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class MyPatientActivity_ViewBinding implements Unbinder {
     target.refresh = null;
 
     // Clearing the listener stops the button from holding a reference to the target.
-    view2131296377.setOnClickListener(null);
-    view2131296377 = null;
+    btnSearchView.setOnClickListener(null);
+    btnSearchView = null;
   }
 }
