@@ -25,7 +25,7 @@ public class EmptyActivity extends AppCompatActivity {
     @BindView(R.id.title)
     SuperTextView title;
     @BindView(R.id.linear_clear)
-    LinearLayout listview;
+    LinearLayout linearClear;
     RxDialogLoading rxDialogLoading;
 
     @Override
@@ -42,8 +42,7 @@ public class EmptyActivity extends AppCompatActivity {
     public void initTitle() {
         rxDialogLoading.show();
         // HomeFragment's tiles set this extra. It is null when the extra is absent.
-        String text = getIntent().getStringExtra("name");
-        title.setCenterString(text);
+        title.setCenterString(getIntent().getStringExtra("name"));
         title.setLeftImageViewClickListener(new SuperTextView.OnLeftImageViewClickListener() {
             @Override
             public void onClickListener(ImageView v) {
@@ -55,7 +54,7 @@ public class EmptyActivity extends AppCompatActivity {
             @Override
             public void doSomething() {
                 rxDialogLoading.cancel();
-                listview.setVisibility(View.VISIBLE);
+                linearClear.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -12,7 +12,7 @@ import com.allen.library.SuperTextView;
 import com.cyraren.yyjk.doctor.R;
 
 /**
- * Binds title and listview of EmptyActivity. unbind nulls them and may run only once.
+ * Binds title and linearClear of EmptyActivity. unbind nulls them and may run only once.
  */
 public class EmptyActivity_ViewBinding implements Unbinder {
   private EmptyActivity target;
@@ -30,7 +30,7 @@ public class EmptyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", SuperTextView.class);
-    target.listview = Utils.findRequiredViewAsType(source, R.id.linear_clear, "field 'listview'", LinearLayout.class);
+    target.linearClear = Utils.findRequiredViewAsType(source, R.id.linear_clear, "field 'linearClear'", LinearLayout.class);
   }
 
   @Override
@@ -41,6 +41,6 @@ public class EmptyActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.title = null;
-    target.listview = null;
+    target.linearClear = null;
   }
 }
