@@ -57,11 +57,11 @@ public class MyPatientActivity extends BaseActivity {
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
     /**
-     * list holds the full server result. rList is what the adapter shows, and item clicks index
-     * into it, so rList must always be the same list the adapter displays.
+     * allPatients holds the full server result. shownPatients is what the adapter shows, and item
+     * clicks index into it, so shownPatients must always be the same list the adapter displays.
      */
-    private List<SicksBean> list = new ArrayList<>();
-    private List<SicksBean> rList = new ArrayList<>();
+    private List<SicksBean> allPatients = new ArrayList<>();
+    private List<SicksBean> shownPatients = new ArrayList<>();
     MyPatientAdapter myPatientAdapter;
 
     @Override
@@ -126,19 +126,19 @@ public class MyPatientActivity extends BaseActivity {
                 List<SicksBean> result;
                 // Empty search text brings back the full list.
                 if (s == null || "".equals(s)) {
-                    result = list;
+                    result = allPatients;
                 } else {
-                    result = getList(s);
+                    result = filterByName(s);
                 }
 
-                // keep the shown list (and rList) unchanged when nothing matches
+                // keep the shown list (and shownPatients) unchanged when nothing matches
                 if (result.size() == 0) {
                     break;
                 }
-                // rList is reassigned together with setNewData so that a click position still
+                // shownPatients is reassigned together with setNewData so that a click position still
                 // points at the row the user sees.
-                rList = result;
-                myPatientAdapter.setNewData(rList);
+                shownPatients = result;
+                myPatientAdapter.setNewData(shownPatients);
                 myPatientAdapter.notifyDataSetChanged();
 
 
@@ -148,14 +148,14 @@ public class MyPatientActivity extends BaseActivity {
     /**
      * Keeps rows whose uname contains s as a case-sensitive substring, in their original order.
      */
-    private List<SicksBean> getList(String s) {
-        List<SicksBean> l = new ArrayList<>();
-        for (SicksBean sicksBean : list) {
+    private List<SicksBean> filterByName(String s) {
+        List<SicksBean> matches = new ArrayList<>();
+        for (SicksBean sicksBean : allPatients) {
             if (sicksBean.getUname().contains(s)) {
-                l.add(sicksBean);
+                matches.add(sicksBean);
             }
         }
-        return l;
+        return matches;
     }
 
     public void loadData() {
@@ -179,22 +179,22 @@ public class MyPatientActivity extends BaseActivity {
                         // A reply whose first character is '0' is treated as a message to show.
                         // Anything else is parsed as a JSON array of SicksBean.
                         if (response != null && response.charAt(0) != '0') {
-                            list = new Gson().fromJson(response, new TypeToken<List<SicksBean>>() {
+                            allPatients = new Gson().fromJson(response, new TypeToken<List<SicksBean>>() {
                             }.getType());
-                            if (list.size() == 0) {
+                            if (allPatients.size() == 0) {
                                 Toast.makeText(MyPatientActivity.this, "暂无病人", Toast.LENGTH_SHORT).show();
                             } else {
-                                // list and rList now point at the same object until a search
-                                // replaces rList.
-                                rList = list;
-                                myPatientAdapter = new MyPatientAdapter(rList);
+                                // allPatients and shownPatients now point at the same object until a
+                                // search replaces shownPatients.
+                                shownPatients = allPatients;
+                                myPatientAdapter = new MyPatientAdapter(shownPatients);
                                 sickList.setAdapter(myPatientAdapter);
                                 // The click listener is attached only here, so rows are not
                                 // tappable until a non-empty load has completed.
                                 myPatientAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                                        SuiFang suiFang = new SuiFang(rList.get(i).getUserid(),rList.get(i).getUname());
+                                        SuiFang suiFang = new SuiFang(shownPatients.get(i).getUserid(),shownPatients.get(i).getUname());
                                         EventBus.getDefault().post(suiFang);
                                         finish();
 
