@@ -24,7 +24,6 @@ import com.cyraren.yyjk.doctor.base.BaseActivity;
 import com.cyraren.yyjk.doctor.base.net.AppConstants;
 import com.cyraren.yyjk.doctor.db.GreenDaoManager;
 import com.cyraren.yyjk.doctor.ui.home.bean.CommentDoctor;
-import com.cyraren.yyjk.doctor.ui.home.bean.DoctorEntity;
 import com.cyraren.yyjk.doctor.utils.GlideCircleTransform;
 import com.cyraren.yyjk.doctor.utils.YYLog;
 import com.vondear.rxtools.view.RxToast;
@@ -53,7 +52,7 @@ public class CommentActivity extends BaseActivity {
 
     List<CommentDoctor.DataBean> dataList;
     CommentDoctor commentDoctor;
-    CenterAdapter centerA;
+    CenterAdapter commentAdapter;
     RxDialogLoading rxDialogLoading;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,14 +80,13 @@ public class CommentActivity extends BaseActivity {
 
         // dataList is still null here, so the list starts empty and is filled later by setNewData
         // in the network callback.
-        centerA=new CenterAdapter(dataList);
-        recycleComment.setAdapter(centerA);
+        commentAdapter=new CenterAdapter(dataList);
+        recycleComment.setAdapter(commentAdapter);
     }
     private void getComment(){
         // Takes the first locally stored doctor row. At least one row must exist before this
         // screen opens, or get(0) throws.
-        List<DoctorEntity> doctorEntities=GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll();
-        String id=doctorEntities.get(0).getId();
+        String id=GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll().get(0).getId();
         // Asks only for page 1 with type 2. Later pages are never requested, so the list shows
         // only what that single page returns.
         OkHttpUtils.get()
@@ -105,7 +103,7 @@ public class CommentActivity extends BaseActivity {
                         // so it never stays open after the request ends.
                         rxDialogLoading.cancel();
                         View emptyView = LayoutInflater.from(CommentActivity.this).inflate(R.layout.empty_view, null);
-                        centerA.setEmptyView(emptyView);
+                        commentAdapter.setEmptyView(emptyView);
                     }
 
                     @Override
@@ -115,21 +113,21 @@ public class CommentActivity extends BaseActivity {
                         if(s!=null){
                             try {
                                 JSONObject jsonObject=new JSONObject(s);
-                                String resp=jsonObject.getString("resultCode");
-                                boolean sJm=jsonObject.getBoolean("isEncrypted");
+                                String resultCode=jsonObject.getString("resultCode");
+                                boolean encrypted=jsonObject.getBoolean("isEncrypted");
                                 // An encrypted payload is not parsed. Only a toast is shown, and
                                 // neither rows nor an empty view are set.
-                                if (sJm){
+                                if (encrypted){
                                     RxToast.info("现在需要解密");
                                 }else {
-                                    if(resp.equals("000")){
+                                    if(resultCode.equals("000")){
                                         String res=jsonObject.getString("resBusinessStr");
                                         // No comments arrive as the literal text "null" in
                                         // resBusinessStr, so it is compared as a string.
                                         if(res.equals("null")){
                                             RxToast.info("暂无评价");
                                             View emptyView = LayoutInflater.from(CommentActivity.this).inflate(R.layout.empty_view, null);
-                                            centerA.setEmptyView(emptyView);
+                                            commentAdapter.setEmptyView(emptyView);
                                         }else{
                                             commentDoctor=new Gson().fromJson(res,CommentDoctor.class) ;
                                             dataList=commentDoctor.getData();
@@ -137,15 +135,15 @@ public class CommentActivity extends BaseActivity {
                                             // "null" case.
                                             if(dataList.size()==0){
                                                 View emptyView = LayoutInflater.from(CommentActivity.this).inflate(R.layout.empty_view, null);
-                                                centerA.setEmptyView(emptyView);
+                                                commentAdapter.setEmptyView(emptyView);
                                             }else{
-                                                centerA.setNewData(dataList);
-                                                centerA.notifyDataSetChanged();
+                                                commentAdapter.setNewData(dataList);
+                                                commentAdapter.notifyDataSetChanged();
                                                 // The listener passes the raw res string plus the
                                                 // row index. The detail screen parses res again and
                                                 // picks the entry by that index, so both screens see
                                                 // the same order.
-                                                centerA.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                                                commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                                     @Override
                                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                                         Intent intent=new Intent(CommentActivity.this,CommentDetailsActivity.class);
@@ -163,7 +161,7 @@ public class CommentActivity extends BaseActivity {
                                 // request does. The dialog is already cancelled.
                                 e.printStackTrace();
                                 View emptyView = LayoutInflater.from(CommentActivity.this).inflate(R.layout.empty_view, null);
-                                centerA.setEmptyView(emptyView);
+                                commentAdapter.setEmptyView(emptyView);
                             }
 
                         }
