@@ -77,13 +77,13 @@ public class CommentDetailsActivity extends BaseActivity {
     List<CommentDoctor.DataBean> dataList;
     String response;
     int position;
-    List<CommentDoctor.DataBean.ContentListBean> dd;
+    List<CommentDoctor.DataBean.ContentListBean> contentList;
     private CommentAdapter commentAdapter;
     CommentDoctor commentDoctor;
     String fatherId;
-    // The commenter's own entry, kept before getComment() removes it from dd.
+    // The commenter's own entry, kept before getComment() removes it from contentList.
     CommentDoctor.DataBean.ContentListBean commenter;
-    String id;
+    String tappedReplyFatherId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -116,8 +116,7 @@ public class CommentDetailsActivity extends BaseActivity {
                     send.setVisibility(View.VISIBLE);
                     image.setVisibility(View.GONE);
 
-                    String co=exitCom.getText().toString();
-                    YYLog.d(co);
+                    YYLog.d(exitCom.getText().toString());
                     // Set again on every layout pass while the keyboard is open, each time
                     // replacing the previous listener.
                     send.setOnClickListener(new View.OnClickListener() {
@@ -188,8 +187,8 @@ public class CommentDetailsActivity extends BaseActivity {
                             if (s != null) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
-                                    String resp = jsonObject.getString("resultCode");
-                                    if (resp.equals("000")) {
+                                    String resultCode = jsonObject.getString("resultCode");
+                                    if (resultCode.equals("000")) {
                                         RxToast.info("回复成功，请等待审核");
                                     }
                                     // The keyboard is toggled after any response, not only when
@@ -219,42 +218,42 @@ public class CommentDetailsActivity extends BaseActivity {
         dataList=commentDoctor.getData();
 
         // The first entry is the commenter's own comment; any replies follow it.
-        dd=dataList.get(position).getContentList();//评论评价用户信息
+        contentList=dataList.get(position).getContentList();//评论评价用户信息
 
         // 加载头像
-        Glide.with(CommentDetailsActivity.this).load(dd.get(0).getTypePhotos()).
+        Glide.with(CommentDetailsActivity.this).load(contentList.get(0).getTypePhotos()).
                 placeholder(R.drawable.home_touxiang).
                 error(R.drawable.home_touxiang).
                 transform(new GlideCircleTransform(CommentDetailsActivity.this)).
                 into(head);
-        userName.setText(dd.get(0).getTypeName());
-        content.setText(dd.get(0).getContent());
+        userName.setText(contentList.get(0).getTypeName());
+        content.setText(contentList.get(0).getContent());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String ctime=simpleDateFormat.format(new Date(dd.get(0).getCreateTime()));
+        String ctime=simpleDateFormat.format(new Date(contentList.get(0).getCreateTime()));
         time.setText(ctime);
-        // Read before the removal below, which shifts every later dd.get(0).
-        fatherId=dd.get(0).getId();
-        commenter=dd.get(0);
-        YYLog.d(id);
+        // Read before the removal below, which shifts every later contentList.get(0).
+        fatherId=contentList.get(0).getId();
+        commenter=contentList.get(0);
+        YYLog.d(tappedReplyFatherId);
         level.setRating((float) dataList.get(position).getGradesAvg());
-        comNum.setText(dd.get(0).getReplyNum()+"");
+        comNum.setText(contentList.get(0).getReplyNum()+"");
         
         reply.setLayoutManager(new LinearLayoutManager(this));//这里用线性显示 类似于listview
         // remove(0) changes the same list held inside commentDoctor, so only replies stay in the
         // adapter.
-        if(dd.get(0).getReplyNum()>0){
+        if(contentList.get(0).getReplyNum()>0){
             //因为第一条数据是评论人的评论
-            dd.remove(0);
-            commentAdapter.setNewData(dd);
+            contentList.remove(0);
+            commentAdapter.setNewData(contentList);
             commentAdapter.notifyDataSetChanged();//刷新适配器
             commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     //点击回复后
                     RxKeyboardTool.showSoftInput(CommentDetailsActivity.this,exitCom);
-                    // This position is the adapter row, which shadows the field. It indexes dd
+                    // This position is the adapter row, which shadows the field. It indexes contentList
                     // after the removal.
-                    id = dd.get(position).getFatherId();
+                    tappedReplyFatherId = contentList.get(position).getFatherId();
                 }
             });
         }
