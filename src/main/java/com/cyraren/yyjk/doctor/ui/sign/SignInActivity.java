@@ -58,7 +58,7 @@ public class SignInActivity extends BaseActivity {
     SuperTextView superClause;
     private String name, pwd, newName, newPwd;
     public static MyApp myApp;
-    String keys;
+    String encryptedCredentials;
     private RxDialogLoading loading;
 
 
@@ -75,7 +75,7 @@ public class SignInActivity extends BaseActivity {
     private void init() {
         myApp = (MyApp) getApplication();
         loading = new RxDialogLoading(this);
-        responseClick();
+        loginClick();
         superClick();
     }
 
@@ -134,7 +134,7 @@ public class SignInActivity extends BaseActivity {
     /**
      * 登陆的点击事件
      */
-    private void responseClick() {
+    private void loginClick() {
         loginSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,8 +149,7 @@ public class SignInActivity extends BaseActivity {
                         Map<String, String> map = new HashMap<>();
                         map.put("username", name);
                         map.put("password", pwd);
-                        String string = new Gson().toJson(map);
-                        keys = DesUtils_New.encryptStr(string);
+                        encryptedCredentials = DesUtils_New.encryptStr(new Gson().toJson(map));
                         login();
                         loading.show();
                     } catch (Exception e) {
@@ -179,7 +178,7 @@ public class SignInActivity extends BaseActivity {
     public void login() {
         OkHttpUtils.get()
                 .url(AppConstants.YJ_IP + "interface/doctorLogin")
-                .addParams("msg", keys)
+                .addParams("msg", encryptedCredentials)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -213,8 +212,7 @@ public class SignInActivity extends BaseActivity {
                                 if (doctorEntity.getConsultpower() != 0) {
                                     RxSPTool.putBoolean(SignInActivity.this, "Checked", true);
                                 }
-                                Intent intent = new Intent(SignInActivity.this, MainActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(SignInActivity.this, MainActivity.class));
                                 finish();
                             } else {
                                 RxToast.info(object.getString("msg"));
