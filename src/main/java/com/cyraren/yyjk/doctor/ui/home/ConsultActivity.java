@@ -58,7 +58,7 @@ public class ConsultActivity extends BaseActivity {
     RecyclerView consultList;
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
-    String newName;
+    String encryptedUserName;
 
     List<ConsultBean> consultBeanList;
 
@@ -129,14 +129,14 @@ public class ConsultActivity extends BaseActivity {
 
     public void login() {
         try {
-            newName = AESTUtil.Encrypt(RxSPTool.getString(this, "userName"), "AES_KEY_16_BYTES");
+            encryptedUserName = AESTUtil.Encrypt(RxSPTool.getString(this, "userName"), "AES_KEY_16_BYTES");
         } catch (Exception e) {
             e.printStackTrace();
         }
         OkHttpUtils
                 .post()
                 .url(AppConstants.IP + "expindex.gl")
-                .addParams("logname", newName)
+                .addParams("logname", encryptedUserName)
                 .addParams("pwd", RxSPTool.getString(this, "passWord"))
                 .build()
                 .execute(new StringCallback() {
