@@ -76,7 +76,7 @@ public class ConsultActivity extends BaseActivity {
 
     }
 
-    public void hide() {
+    public void clearTabSelection() {
         allLine.setVisibility(View.GONE);
         weiHfLine.setVisibility(View.GONE);
         yiHfLine.setVisibility(View.GONE);
@@ -157,18 +157,18 @@ public class ConsultActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.all:
-                hide();
+                clearTabSelection();
                 allLine.setVisibility(View.VISIBLE);
                 all.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
             case R.id.wei_hf:
-                hide();
+                clearTabSelection();
                 weiHfLine.setVisibility(View.VISIBLE);
                 weiHf.setTextColor(getResources().getColor(R.color.colorPrimary));
                 state = 0;
                 break;
             case R.id.yi_hf:
-                hide();
+                clearTabSelection();
                 yiHfLine.setVisibility(View.VISIBLE);
                 yiHf.setTextColor(getResources().getColor(R.color.colorPrimary));
                 state = 1;
