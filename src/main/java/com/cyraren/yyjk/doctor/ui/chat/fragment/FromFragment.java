@@ -41,12 +41,12 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FromFragment extends Fragment {
     @BindColor(R.color.green)
-    int ori;
+    int green;
     @BindColor(R.color.red)
     int red;
     @BindView(R.id.recycle_chat)
     RecyclerView recycleChat;
-    private View inflate;
+    private View rootView;
     Unbinder unbinder;
     String type;
     private ChatAdapter adapter;
@@ -63,11 +63,11 @@ public class FromFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        inflate = inflater.inflate(R.layout.fragment_from, container, false);
+        rootView = inflater.inflate(R.layout.fragment_from, container, false);
         // recycleChat is only bound from this point on, so init() has to run later in the
         // lifecycle.
-        unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class FromFragment extends Fragment {
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null);
         // With no "from" records, tapping the empty view reloads all records and posts them. That
         // reaches onEvent here and in every other registered subscriber.
-        if (sort(loadAll()).size() == 0) {
+        if (filterFrom(loadAll()).size() == 0) {
             adapter.setEmptyView(emptyView);
             emptyView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -106,11 +106,11 @@ public class FromFragment extends Fragment {
                 }
             });
         } else {
-            adapter.setNewData(sort(loadAll()));
+            adapter.setNewData(filterFrom(loadAll()));
             adapter.notifyDataSetChanged();
 
             // list mirrors the adapter data, so a clicked position picks the same record.
-            list = sort(loadAll());
+            list = filterFrom(loadAll());
 
         }
 
@@ -177,15 +177,14 @@ public class FromFragment extends Fragment {
      * 查询所有
      */
     private List<ChatEntity> loadAll() {
-        List<ChatEntity> list = GreenDaoManager.getInstance().getmDaoSession().getChatEntityDao().loadAll();
-        return list;
+        return GreenDaoManager.getInstance().getmDaoSession().getChatEntityDao().loadAll();
     }
 
     /**
-     * Despite the name, this only filters and keeps database order. Paths [from, to, from] return
+     * Keeps the "from" records in database order. Paths [from, to, from] return
      * the first and third records. A null path throws NullPointerException.
      */
-    private List<ChatEntity> sort(List<ChatEntity> lists) {
+    private List<ChatEntity> filterFrom(List<ChatEntity> lists) {
         List<ChatEntity> results = new ArrayList<>();
         for (int i = 0; i < lists.size(); i++) {
             if (lists.get(i).getPath().equals("from")) {
@@ -205,10 +204,10 @@ public class FromFragment extends Fragment {
         if (list.size() == 0) {
             adapter.setEmptyView(emptyView);
         } else {
-            adapter.setNewData(sort(list));
+            adapter.setNewData(filterFrom(list));
             adapter.notifyDataSetChanged();
 
-            this.list = sort(list);
+            this.list = filterFrom(list);
         }
     }
 
@@ -230,7 +229,7 @@ public class FromFragment extends Fragment {
             switch (item.getWeek()) {
                 case "normal":
                     helper.setText(R.id.isSuccess_content_video_consult, "完成")
-                            .setTextColor(R.id.isSuccess_content_video_consult, ori);
+                            .setTextColor(R.id.isSuccess_content_video_consult, green);
                     break;
                 case "error":
                     helper.setText(R.id.isSuccess_content_video_consult, "未接通")

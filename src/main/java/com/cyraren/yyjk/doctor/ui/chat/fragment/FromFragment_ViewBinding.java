@@ -26,7 +26,7 @@ public class FromFragment_ViewBinding implements Unbinder {
     Context context = source.getContext();
     // The colours are plain ints fixed at bind time, so unbind() leaves them set.
     target.red = ContextCompat.getColor(context, R.color.red);
-    target.ori = ContextCompat.getColor(context, R.color.green);
+    target.green = ContextCompat.getColor(context, R.color.green);
   }
 
   @Override

@@ -40,12 +40,12 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ToFragment extends Fragment {
     @BindColor(R.color.green)
-    int ori;
+    int green;
     @BindColor(R.color.red)
     int red;
     @BindView(R.id.recycle_chat)
     RecyclerView recycleChat;
-    private View inflate;
+    private View rootView;
     Unbinder unbinder;
     String type;
     private ChatAdapter adapter;
@@ -55,11 +55,11 @@ public class ToFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        inflate = inflater.inflate(R.layout.fragment_to, container, false);
+        rootView = inflater.inflate(R.layout.fragment_to, container, false);
         // recycleChat is only bound from this point on, so init() has to run later in the
         // lifecycle.
-        unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ToFragment extends Fragment {
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null);
         // With no "to" records, tapping the empty view reloads all records and posts them. That
         // reaches onEvent here and in every other registered subscriber.
-        if (sort(loadAll()).size() == 0) {
+        if (filterTo(loadAll()).size() == 0) {
 
             adapter.setEmptyView(emptyView);
             emptyView.setOnClickListener(new View.OnClickListener() {
@@ -103,8 +103,8 @@ public class ToFragment extends Fragment {
             });
         } else {
             // list mirrors the adapter data, so a clicked position picks the same record.
-            list = sort(loadAll());
-            adapter.setNewData(sort(loadAll()));
+            list = filterTo(loadAll());
+            adapter.setNewData(filterTo(loadAll()));
             adapter.notifyDataSetChanged();
         }
 
@@ -172,15 +172,14 @@ public class ToFragment extends Fragment {
      * 查询所有
      */
     private List<ChatEntity> loadAll() {
-        List<ChatEntity> list = GreenDaoManager.getInstance().getmDaoSession().getChatEntityDao().loadAll();
-        return list;
+        return GreenDaoManager.getInstance().getmDaoSession().getChatEntityDao().loadAll();
     }
 
     /**
-     * Despite the name, this only filters and keeps database order. Paths [to, from, to] return
+     * Keeps the "to" records in database order. Paths [to, from, to] return
      * the first and third records. A null path throws NullPointerException.
      */
-    private List<ChatEntity> sort(List<ChatEntity> lists) {
+    private List<ChatEntity> filterTo(List<ChatEntity> lists) {
         List<ChatEntity> results = new ArrayList<>();
         for (int i = 0; i < lists.size(); i++) {
             if (lists.get(i).getPath().equals("to")) {
@@ -200,10 +199,10 @@ public class ToFragment extends Fragment {
         if (list.size() == 0) {
             adapter.setEmptyView(emptyView);
         } else {
-            adapter.setNewData(sort(list));
+            adapter.setNewData(filterTo(list));
             adapter.notifyDataSetChanged();
 
-            this.list = sort(list);
+            this.list = filterTo(list);
         }
     }
 
@@ -225,7 +224,7 @@ public class ToFragment extends Fragment {
             switch (item.getWeek()) {
                 case "normal":
                     helper.setText(R.id.isSuccess_content_video_consult, "完成")
-                            .setTextColor(R.id.isSuccess_content_video_consult, ori);
+                            .setTextColor(R.id.isSuccess_content_video_consult, green);
                     break;
                 case "error":
                     helper.setText(R.id.isSuccess_content_video_consult, "未接通")
