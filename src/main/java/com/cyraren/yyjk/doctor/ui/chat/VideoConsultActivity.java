@@ -95,7 +95,7 @@ public class VideoConsultActivity extends BaseActivity {
     @BindColor(R.color.pink)
     int pink;
     @BindColor(R.color.colorPrimary)
-    int mian;
+    int primary;
     @BindColor(R.color.gray)
     int gray;
     @BindView(R.id.tab)
@@ -107,7 +107,7 @@ public class VideoConsultActivity extends BaseActivity {
     private ConsultAdapter consultAdapter;
     private View noDataView;
     List<List<ConsultBean>> all;
-    List<String> strings;
+    List<String> weeks;
     List<ConsultBean> list;
     List<SectionBean> data;
     ConsultBean bean = null;
@@ -118,8 +118,7 @@ public class VideoConsultActivity extends BaseActivity {
         setContentView(R.layout.activity_video_consult);
         ButterKnife.bind(this);
         initData();
-        List<ChatEntity> list = GreenDaoManager.getInstance().getmDaoSession().getChatEntityDao().loadAll();
-        for (ChatEntity chatEntity : list) {
+        for (ChatEntity chatEntity : GreenDaoManager.getInstance().getmDaoSession().getChatEntityDao().loadAll()) {
             YYLog.i("----------------------------------开始------------------------");
             YYLog.i(chatEntity.toString());
             YYLog.i("----------------------------------结束------------------------");
@@ -269,7 +268,7 @@ public class VideoConsultActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.all_video_consult:
                 allLineVideoConsult.setVisibility(View.VISIBLE);
-                allVideoConsult.setTextColor(mian);
+                allVideoConsult.setTextColor(primary);
                 if (consultList.size() != 0) {
                     consultAdapter.setNewData(changeData(consultList));
                     consultAdapter.notifyDataSetChanged();
@@ -280,7 +279,7 @@ public class VideoConsultActivity extends BaseActivity {
                 break;
             case R.id.failure_video_consult:
                 failureLineVideoConsult.setVisibility(View.VISIBLE);
-                failureVideoConsult.setTextColor(mian);
+                failureVideoConsult.setTextColor(primary);
                 consultListTemp.clear();
                 for (int i = 0; i < consultList.size(); i++) {
                     if (!consultList.get(i).getIsSuccess()) {
@@ -297,7 +296,7 @@ public class VideoConsultActivity extends BaseActivity {
                 break;
             case R.id.success_video_consult:
                 successLineVideoConsult.setVisibility(View.VISIBLE);
-                successVideoConsult.setTextColor(mian);
+                successVideoConsult.setTextColor(primary);
                 consultListTemp.clear();
                 for (int i = 0; i < consultList.size(); i++) {
                     if (consultList.get(i).getIsSuccess()) {
@@ -508,29 +507,27 @@ public class VideoConsultActivity extends BaseActivity {
      * @return 按周分组后的数据
      */
     private List<SectionBean> changeData(List<ConsultBean> consultBeanlist) {
-        strings = new ArrayList<>();//日期集合
+        weeks = new ArrayList<>();//日期集合
         for (int i = 0; i < consultBeanlist.size(); i++) {
-            if (!strings.contains(consultBeanlist.get(i).getWeek())) {
-                strings.add(consultBeanlist.get(i).getWeek());
+            if (!weeks.contains(consultBeanlist.get(i).getWeek())) {
+                weeks.add(consultBeanlist.get(i).getWeek());
             }
         }
         all = new ArrayList<>();
-        for (int i = 0; i < strings.size(); i++) {
+        for (int i = 0; i < weeks.size(); i++) {
             list = new ArrayList<>();
             for (int j = 0; j < consultBeanlist.size(); j++) {
-                if (consultBeanlist.get(j).getWeek().equals(strings.get(i))) {
+                if (consultBeanlist.get(j).getWeek().equals(weeks.get(i))) {
                     list.add(consultBeanlist.get(j));
                 }
             }
             all.add(list);
         }
         data = new ArrayList<>();
-        for (int i = 0; i < strings.size(); i++) {
-            SectionBean sectionBean = new SectionBean(true, strings.get(i));
-            data.add(sectionBean);
+        for (int i = 0; i < weeks.size(); i++) {
+            data.add(new SectionBean(true, weeks.get(i)));
             for (int j = 0; j < all.get(i).size(); j++) {
-                SectionBean sectionBean1 = new SectionBean(all.get(i).get(j));
-                data.add(sectionBean1);
+                data.add(new SectionBean(all.get(i).get(j)));
             }
         }
         return data;
@@ -555,17 +552,17 @@ public class VideoConsultActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, SectionBean item) {
             ConsultBean consultBean = item.t;
-            SuperTextView sp_as_content_video_consult = (SuperTextView) helper.getView(R.id.sp_as_content_video_consult);
-            sp_as_content_video_consult.setLeftString(consultBean.getAge() + "");
-            sp_as_content_video_consult.setRightString(consultBean.getSex());
+            SuperTextView ageSexView = helper.getView(R.id.sp_as_content_video_consult);
+            ageSexView.setLeftString(consultBean.getAge() + "");
+            ageSexView.setRightString(consultBean.getSex());
             switch (consultBean.getSex()) {
                 case "男":
-                    sp_as_content_video_consult.setShapeStrokeColor(blue);
-                    sp_as_content_video_consult.useShape();
+                    ageSexView.setShapeStrokeColor(blue);
+                    ageSexView.useShape();
                     break;
                 case "女":
-                    sp_as_content_video_consult.setShapeStrokeColor(pink);
-                    sp_as_content_video_consult.useShape();
+                    ageSexView.setShapeStrokeColor(pink);
+                    ageSexView.useShape();
                     break;
                 default:
                     break;

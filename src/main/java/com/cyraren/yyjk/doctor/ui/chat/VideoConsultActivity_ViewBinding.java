@@ -73,7 +73,7 @@ public class VideoConsultActivity_ViewBinding implements Unbinder {
 
         Context context = source.getContext();
         target.gray = ContextCompat.getColor(context, R.color.gray);
-        target.mian = ContextCompat.getColor(context, R.color.colorPrimary);
+        target.primary = ContextCompat.getColor(context, R.color.colorPrimary);
         target.blue = ContextCompat.getColor(context, android.R.color.holo_blue_dark);
         target.pink = ContextCompat.getColor(context, R.color.pink);
     }
