@@ -53,13 +53,13 @@ public class VideoSettingActivity extends BaseActivity {
     @BindView(R.id.lin_video_setting)
     LinearLayout linVideoSetting;
 
-    DoctorEntity bean;
+    DoctorEntity doctorEntity;
     @BindView(R.id.parent)
     LinearLayout parent;
     @BindView(R.id.test1)
-    SuperTextView test1;
+    SuperTextView freeNote;
     @BindView(R.id.test2)
-    SuperTextView test2;
+    SuperTextView paidNote;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,15 +73,14 @@ public class VideoSettingActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        boolean aBoolean = RxSPTool.getBoolean(this, "isOpen");
-        switchVideoSetting.setSwitchIsChecked(aBoolean);
+        switchVideoSetting.setSwitchIsChecked(RxSPTool.getBoolean(this, "isOpen"));
 
         super.onResume();
     }
 
     private void init() {
-        bean = GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll().get(0);
-        switchVideoSetting.setSwitchIsChecked(bean.getConsultpower() != 0);
+        doctorEntity = GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll().get(0);
+        switchVideoSetting.setSwitchIsChecked(doctorEntity.getConsultpower() != 0);
         linVideoSetting.setVisibility(switchVideoSetting.getSwitchIsChecked() ? View.VISIBLE : View.GONE);
         RxSPTool.putBoolean(this, "isOpen", switchVideoSetting.getSwitchIsChecked());
 
@@ -96,10 +95,9 @@ public class VideoSettingActivity extends BaseActivity {
 
             @Override
             public void onClickListener() {
-                byte[] sessionKey;
-                sessionKey = DesUtils_New.makeSessionKey("tv", "KEY_PART_PLACEHOLDER", "SALT_PLACEHOLDER");
+                byte[] sessionKey = DesUtils_New.makeSessionKey("tv", "KEY_PART_PLACEHOLDER", "SALT_PLACEHOLDER");
                 try {
-                    encryptedId = DesUtils_New.encryptStr(bean.getIds(), sessionKey);
+                    encryptedId = DesUtils_New.encryptStr(doctorEntity.getIds(), sessionKey);
                     state = switchVideoSetting.getSwitchIsChecked() ? "1" : "0";
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -123,14 +121,14 @@ public class VideoSettingActivity extends BaseActivity {
                                     String msg = object.getString("msg");
                                     switch (msg) {
                                         case "已开通":
-                                            bean.setConsultpower(15);
+                                            doctorEntity.setConsultpower(15);
                                             RxSPTool.putBoolean(VideoSettingActivity.this, "Checked", true);
                                             break;
                                         case "已关闭":
-                                            bean.setConsultpower(0);
+                                            doctorEntity.setConsultpower(0);
                                             break;
                                     }
-                                    GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().update(bean);
+                                    GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().update(doctorEntity);
                                     finish();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -176,28 +174,28 @@ public class VideoSettingActivity extends BaseActivity {
                 window.setBackgroundDrawable(ContextCompat.getDrawable(VideoSettingActivity.this, R.color.transparentBlank_5)); // 半透明背景
                 window.showAsDropDown(titleVideoSetting);
                 window.setFocusable(true);
-                SuperTextView window2 = (SuperTextView) view.findViewById(R.id.window_2);
-                SuperTextView window3 = (SuperTextView) view.findViewById(R.id.window_3);
-                SuperTextView window4 = (SuperTextView) view.findViewById(R.id.window_4);
-                window2.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
+                SuperTextView freeItem = view.findViewById(R.id.window_2);
+                SuperTextView paidItem = view.findViewById(R.id.window_3);
+                SuperTextView cancelItem = view.findViewById(R.id.window_4);
+                freeItem.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
                     @Override
                     public void onClickListener(SuperTextView right) {
                         stateVideoSetting.setRightString("义诊");
-                        test1.setVisibility(View.VISIBLE);
-                        test2.setVisibility(View.GONE);
+                        freeNote.setVisibility(View.VISIBLE);
+                        paidNote.setVisibility(View.GONE);
                         window.dismiss();
                     }
                 });
-                window3.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
+                paidItem.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
                     @Override
                     public void onClickListener(SuperTextView right) {
                         stateVideoSetting.setRightString("收费");
-                        test2.setVisibility(View.VISIBLE);
-                        test1.setVisibility(View.GONE);
+                        paidNote.setVisibility(View.VISIBLE);
+                        freeNote.setVisibility(View.GONE);
                         window.dismiss();
                     }
                 });
-                window4.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
+                cancelItem.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
                     @Override
                     public void onClickListener(SuperTextView right) {
                         window.dismiss();
@@ -209,9 +207,9 @@ public class VideoSettingActivity extends BaseActivity {
 
     private void protocol() {
         View protocol = LayoutInflater.from(this).inflate(R.layout.protocol_layout, null);
-        final CheckBox checkBox = (CheckBox) protocol.findViewById(R.id.checkbox_protocol);
-        TextView content = (TextView) protocol.findViewById(R.id.content);
-        final TextView protocol_ensure = (TextView) protocol.findViewById(R.id.ensure_protocol);
+        final CheckBox checkBox = protocol.findViewById(R.id.checkbox_protocol);
+        TextView content = protocol.findViewById(R.id.content);
+        final TextView ensure = protocol.findViewById(R.id.ensure_protocol);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         content.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -238,7 +236,7 @@ public class VideoSettingActivity extends BaseActivity {
             }
         });
 
-        protocol_ensure.setOnClickListener(new View.OnClickListener() {
+        ensure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RxToast.info("协议已经阅读完毕");

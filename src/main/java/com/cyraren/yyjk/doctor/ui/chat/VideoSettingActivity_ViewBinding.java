@@ -35,8 +35,8 @@ public class VideoSettingActivity_ViewBinding implements Unbinder {
     target.protocolVideoSetting = Utils.findRequiredViewAsType(source, R.id.protocol_video_setting, "field 'protocolVideoSetting'", SuperTextView.class);
     target.switchVideoSetting = Utils.findRequiredViewAsType(source, R.id.switch_video_setting, "field 'switchVideoSetting'", SuperTextView.class);
     target.stateVideoSetting = Utils.findRequiredViewAsType(source, R.id.state_video_setting, "field 'stateVideoSetting'", SuperTextView.class);
-    target.test1 = Utils.findRequiredViewAsType(source, R.id.test1, "field 'test1'", SuperTextView.class);
-    target.test2 = Utils.findRequiredViewAsType(source, R.id.test2, "field 'test2'", SuperTextView.class);
+    target.freeNote = Utils.findRequiredViewAsType(source, R.id.test1, "field 'freeNote'", SuperTextView.class);
+    target.paidNote = Utils.findRequiredViewAsType(source, R.id.test2, "field 'paidNote'", SuperTextView.class);
     target.linVideoSetting = Utils.findRequiredViewAsType(source, R.id.lin_video_setting, "field 'linVideoSetting'", LinearLayout.class);
     target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
   }
@@ -53,8 +53,8 @@ public class VideoSettingActivity_ViewBinding implements Unbinder {
     target.protocolVideoSetting = null;
     target.switchVideoSetting = null;
     target.stateVideoSetting = null;
-    target.test1 = null;
-    target.test2 = null;
+    target.freeNote = null;
+    target.paidNote = null;
     target.linVideoSetting = null;
     target.parent = null;
   }
