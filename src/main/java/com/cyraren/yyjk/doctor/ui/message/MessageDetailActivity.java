@@ -22,7 +22,6 @@ import com.cyraren.yyjk.doctor.db.GreenDaoManager;
 import com.cyraren.yyjk.doctor.ui.chat.util.CallManager;
 import com.cyraren.yyjk.doctor.ui.chat.view.VideoCallActivity;
 import com.cyraren.yyjk.doctor.ui.chat.view.VoiceCallActivity;
-import com.cyraren.yyjk.doctor.ui.home.bean.DoctorEntity;
 import com.cyraren.yyjk.doctor.ui.message.bean.MesEvent;
 import com.cyraren.yyjk.doctor.utils.SendMessage;
 import com.cyraren.yyjk.doctor.utils.YYLog;
@@ -111,12 +110,11 @@ public class MessageDetailActivity extends BaseActivity {
     EditText editText;
 
     public void showReplyDialog() {
-        final AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.replymessage, null);
-        editText = (EditText) view.findViewById(R.id.editText);
-        TextView sure = (TextView) view.findViewById(R.id.sure);
-        TextView cancle = (TextView) view.findViewById(R.id.cancle);
+        editText = view.findViewById(R.id.editText);
+        TextView sure = view.findViewById(R.id.sure);
+        TextView cancel = view.findViewById(R.id.cancle);
         editText.setHint("请输入您的回复");
         final AlertDialog dialog = builder.create();
         dialog.setView(view);
@@ -137,17 +135,15 @@ public class MessageDetailActivity extends BaseActivity {
                     map.put("date", System.currentTimeMillis() + "");
                     // Takes the id of the first stored doctor row; with no DoctorEntity rows,
                     // get(0) throws.
-                    map.put("did", ((DoctorEntity) GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll().get(0)).getId());
-                    Gson gson = new Gson();
-                    String s = gson.toJson(map);
-                    SendMessage.ToPersonWithAlias(id, reply, s);
+                    map.put("did", GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll().get(0).getId());
+                    SendMessage.ToPersonWithAlias(id, reply, new Gson().toJson(map));
                     RxToast.info("回复成功");
                     dialog.dismiss();
 
                 }
             }
         });
-        cancle.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -19,9 +19,9 @@ import com.cyraren.yyjk.doctor.R;
 public class MessageDetailActivity_ViewBinding implements Unbinder {
   private MessageDetailActivity target;
 
-  private View view2131296770;
+  private View replyView;
 
-  private View view2131296394;
+  private View callbackView;
 
   @UiThread
   public MessageDetailActivity_ViewBinding(MessageDetailActivity target) {
@@ -40,7 +40,7 @@ public class MessageDetailActivity_ViewBinding implements Unbinder {
     // The reply and callback views both call the same target.onClick, which must tell them apart
     // by the clicked view.
     view = Utils.findRequiredView(source, R.id.reply, "method 'onClick'");
-    view2131296770 = view;
+    replyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -48,7 +48,7 @@ public class MessageDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.callback, "method 'onClick'");
-    view2131296394 = view;
+    callbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,9 +71,9 @@ public class MessageDetailActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared so the views stop holding the activity through the anonymous handlers
     // that capture it.
-    view2131296770.setOnClickListener(null);
-    view2131296770 = null;
-    view2131296394.setOnClickListener(null);
-    view2131296394 = null;
+    replyView.setOnClickListener(null);
+    replyView = null;
+    callbackView.setOnClickListener(null);
+    callbackView = null;
   }
 }
