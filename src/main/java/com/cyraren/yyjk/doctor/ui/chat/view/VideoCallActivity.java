@@ -25,14 +25,14 @@ public class VideoCallActivity extends CallActivity {
     ImageButton cameraSwitch;
     ImageButton screenshotSwitch;
     ImageButton changeCameraSwitch;
-    TextView test;
+    TextView usernameView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_call);
         ButterKnife.bind(this);
-        test.setText(CallManager.getInstance().getChatId());
+        usernameView.setText(CallManager.getInstance().getChatId());
         initCall();
     }
 

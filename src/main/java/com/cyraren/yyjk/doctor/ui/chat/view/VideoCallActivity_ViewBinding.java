@@ -172,7 +172,7 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
       }
     });
     // This view is bound without a click handler, so it needs no listener cleanup in unbind().
-    target.test = Utils.findRequiredViewAsType(source, R.id.test, "field 'test'", TextView.class);
+    target.usernameView = Utils.findRequiredViewAsType(source, R.id.test, "field 'usernameView'", TextView.class);
   }
 
   /**
@@ -204,7 +204,7 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
     target.rejectCallFab = null;
     target.endCallFab = null;
     target.answerCallFab = null;
-    target.test = null;
+    target.usernameView = null;
 
     // The listeners capture the activity. Removing them keeps views that outlive the binding from
     // holding the activity.
