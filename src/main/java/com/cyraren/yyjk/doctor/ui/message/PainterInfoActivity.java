@@ -31,7 +31,7 @@ public class PainterInfoActivity extends BaseActivity {
   @BindView(R.id.img_painter_info)
   ImageView img_info;
   @BindView(R.id.ill_paint_info)
-  TextView ill_inf0;
+  TextView ill_info;
   @BindView(R.id.sp_painter_info)
   SuperTextView sp_info;
   @BindView(R.id.recycle_painter_info)
@@ -57,7 +57,7 @@ public class PainterInfoActivity extends BaseActivity {
       }
     });
     // The description text is the entity's address field shown after a fixed label.
-    ill_inf0.setText("疾病描述：" + painterEntity.getAddress());
+    ill_info.setText("疾病描述：" + painterEntity.getAddress());
     // Null data gives an empty list, so the empty chat view is what appears.
     ChatAdapter adapter = new ChatAdapter(null);
     recycle_info.setLayoutManager(new LinearLayoutManager(this));

@@ -33,7 +33,7 @@ public class PainterInfoActivity_ViewBinding implements Unbinder {
 
     target.name_info = Utils.findRequiredViewAsType(source, R.id.name_painter_info, "field 'name_info'", TextView.class);
     target.img_info = Utils.findRequiredViewAsType(source, R.id.img_painter_info, "field 'img_info'", ImageView.class);
-    target.ill_inf0 = Utils.findRequiredViewAsType(source, R.id.ill_paint_info, "field 'ill_inf0'", TextView.class);
+    target.ill_info = Utils.findRequiredViewAsType(source, R.id.ill_paint_info, "field 'ill_info'", TextView.class);
     target.sp_info = Utils.findRequiredViewAsType(source, R.id.sp_painter_info, "field 'sp_info'", SuperTextView.class);
     target.recycle_info = Utils.findRequiredViewAsType(source, R.id.recycle_painter_info, "field 'recycle_info'", RecyclerView.class);
   }
@@ -48,7 +48,7 @@ public class PainterInfoActivity_ViewBinding implements Unbinder {
 
     target.name_info = null;
     target.img_info = null;
-    target.ill_inf0 = null;
+    target.ill_info = null;
     target.sp_info = null;
     target.recycle_info = null;
   }
