@@ -16,7 +16,6 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import cn.jpush.android.api.JPushInterface;
@@ -44,9 +43,8 @@ public class PushReceiver extends BroadcastReceiver {
         NotificationBeanDao notificationBeanDao = GreenDaoManager.getInstance().getmDaoSession().getNotificationBeanDao();
         notificationBeanDao.insert(notificationBean);
 
-        List<NotificationBean> listBeen = notificationBeanDao.loadAll();
         int unread = 0;
-        for (NotificationBean bean : listBeen) {
+        for (NotificationBean bean : notificationBeanDao.loadAll()) {
             if (!bean.getIsFocus()) {
                 unread++;
             }

@@ -212,8 +212,7 @@ public class MessageFragment extends Fragment {
                         // Deletes the row at the position captured at long-press time. Posting Eve
                         // makes onEvent rebuild the list from the database.
                         GreenDaoManager.getInstance().getmDaoSession().getPainterEntityDao().delete((PainterEntity) multiItemEntities.get(position));
-                        Eve eve = new Eve("删了");
-                        EventBus.getDefault().post(eve);
+                        EventBus.getDefault().post(new Eve("删了"));
                         rxDialogSureCancel.dismiss();
 
                     }
@@ -366,15 +365,14 @@ public class MessageFragment extends Fragment {
                     break;
 
                 case 2:
-                    PainterEntity painterEntity = ((PainterEntity) item);
+                    PainterEntity painterEntity = (PainterEntity) item;
 
                     helper.setText(R.id.tv_contact_name, painterEntity.getName())
                             .setText(R.id.tv_contact_address, painterEntity.getAddress())
                             .setImageResource(R.id.img_collect, painterEntity.getIsCollect() ? R.drawable.star_border_show : R.drawable.star_border_hide)
                     ;
 
-                    final SuperTextView superTextView =
-                            (SuperTextView) helper.getView(R.id.sp_age_sex);
+                    final SuperTextView superTextView = helper.getView(R.id.sp_age_sex);
                     superTextView
                             .setLeftIcon(painterEntity.getSex() == 1 ? R.drawable.boy : R.drawable.girl)
                             .setLeftString(painterEntity.getAge() + "")
