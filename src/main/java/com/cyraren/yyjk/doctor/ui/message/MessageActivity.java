@@ -82,9 +82,9 @@ public class MessageActivity extends BaseActivity {
                 if(!listBeen.get(position).getIsFocus()){
                     listBeen.get(position).setIsFocus(true);
                     GreenDaoManager.getInstance().getmDaoSession().getNotificationBeanDao().update(listBeen.get(position));
-                    // The list is reversed in place and then posted, and visible() reverses the
+                    // The list is reversed in place and then posted, and onEvent() reverses the
                     // same list again. This is posted from the main thread to a MAIN subscriber
-                    // that is registered while the screen is started, so visible() runs before
+                    // that is registered while the screen is started, so onEvent() runs before
                     // post returns. The order is restored and position still points at the tapped
                     // item below.
                     Collections.reverse(listBeen);
@@ -243,7 +243,7 @@ public class MessageActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void visible(List<NotificationBean> been) {
+    public void onEvent(List<NotificationBean> been) {
         // Reverses the posted list in place, so the sender's list object changes too. Senders must
         // post the list in the opposite order to the one shown.
         Collections.reverse(been);

@@ -74,7 +74,7 @@ public class MessageDetailActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Send(MesEvent mesEvent) {
+    public void onEvent(MesEvent mesEvent) {
         YYLog.d(mesEvent.getMse() + "===========================");
     }
 
