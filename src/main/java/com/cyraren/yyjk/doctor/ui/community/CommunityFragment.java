@@ -190,18 +190,18 @@ public class CommunityFragment extends BaseFragment {
     }
 
     /**
-     * position indexes vIdeoEntityList, the same list passed to videoAdapter, so the tapped row
+     * position indexes videos, the same list passed to videoAdapter, so the tapped row
      * and the entry match.
      */
     private void jump(View view, int position) {
         Intent intent = new Intent(getActivity(), VideoShowActivity.class);
         intent.putExtra("TRANSITION", true);
-        intent.putExtra("url", vIdeoEntityList.get(position).getFlashUrl());
-        intent.putExtra("img", vIdeoEntityList.get(position).getImgUrl());
-        intent.putExtra("title", vIdeoEntityList.get(position).getTitle());
+        intent.putExtra("url", videos.get(position).getFlashUrl());
+        intent.putExtra("img", videos.get(position).getImgUrl());
+        intent.putExtra("title", videos.get(position).getTitle());
         // Shared-element transitions need API 21. The tapped view is paired with the view named
         // "IMG_TRANSITION" in VideoShowActivity.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Pair pair = new Pair<>(view, "IMG_TRANSITION");
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), pair);
             ActivityCompat.startActivity(getActivity(), intent, options.toBundle());
@@ -213,15 +213,14 @@ public class CommunityFragment extends BaseFragment {
 
     }
 
-    private List<Video.VideoBean> vIdeoEntityList = new ArrayList<>();
+    private List<Video.VideoBean> videos = new ArrayList<>();
 
     private void getVideo() {
         // Clearing and refilling keeps the same list instance that jump() reads. It also means a
         // repeated call does not duplicate entries.
-        vIdeoEntityList.clear();
-        List<Video.VideoBean> video = new Gson().fromJson(FileUtil.getRawFile(getActivity(), R.raw.video), Video.class).getVideo();
-        vIdeoEntityList.addAll(video);
-        videoAdapter.setNewData(vIdeoEntityList);
+        videos.clear();
+        videos.addAll(new Gson().fromJson(FileUtil.getRawFile(getActivity(), R.raw.video), Video.class).getVideo());
+        videoAdapter.setNewData(videos);
         videoAdapter.notifyDataSetChanged();
     }
 

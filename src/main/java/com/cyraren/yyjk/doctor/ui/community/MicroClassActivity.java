@@ -65,10 +65,10 @@ public class MicroClassActivity extends BaseActivity {
 
     private VideoAdapter adapter;
     /**
-     * This list is the adapter's data and Jump reads it by adapter position, so the two must stay
+     * This list is the adapter's data and jump reads it by adapter position, so the two must stay
      * in the same order.
      */
-    private List<VideoBean> vIdeoEntityList = new ArrayList<>();
+    private List<VideoBean> videos = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class MicroClassActivity extends BaseActivity {
                 // Refresh goes back to the first page and empties the list before fetching, so the
                 // new results replace the old ones instead of being appended.
                 page = 1;
-                vIdeoEntityList.clear();
+                videos.clear();
                 adapter.notifyDataSetChanged();
                 getVideo();
                 // The request is asynchronous, so the refresh indicator stops as soon as the call
@@ -130,7 +130,7 @@ public class MicroClassActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //开启跳转
-                Jump(view, position);
+                jump(view, position);
             }
         });
     }
@@ -141,14 +141,14 @@ public class MicroClassActivity extends BaseActivity {
      * @param view
      * @param position
      */
-    private void Jump(View view, int position) {
+    private void jump(View view, int position) {
         Intent intent = new Intent(this, VideoShowActivity.class);
         intent.putExtra("TRANSITION", true);// 启用过渡效果
         // The extras carry the clicked item's video, image and title under the keys "url", "img"
         // and "title".
-        intent.putExtra("url", vIdeoEntityList.get(position).getVideo());
-        intent.putExtra("img", vIdeoEntityList.get(position).getImg());
-        intent.putExtra("title", vIdeoEntityList.get(position).getTitle());
+        intent.putExtra("url", videos.get(position).getVideo());
+        intent.putExtra("img", videos.get(position).getImg());
+        intent.putExtra("title", videos.get(position).getTitle());
         // 只有API >= 21 并且用户设置启用动画的情况下过渡动画才会生效
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The clicked row is paired with the name "IMG_TRANSITION". The shared element in the
@@ -196,12 +196,12 @@ public class MicroClassActivity extends BaseActivity {
                                 // TypeToken keeps the generic List<VideoBean> type.
                                 List<VideoBean> videoList = gson.fromJson(data + "", new TypeToken<List<VideoBean>>() {
                                 }.getType());
-                                vIdeoEntityList.addAll(videoList);
+                                videos.addAll(videoList);
                                 total_page = result.getInt("total_page");
 
                                 // The adapter is given the same list instance, so later additions
-                                // to vIdeoEntityList appear after the next notify.
-                                adapter.setNewData(vIdeoEntityList);
+                                // to videos appear after the next notify.
+                                adapter.setNewData(videos);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 RxToast.info(jsonObject.getString("message"));
