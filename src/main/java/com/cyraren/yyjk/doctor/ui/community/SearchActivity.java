@@ -112,12 +112,12 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every change reloads all contacts from the database and filters them in memory.
-                List<PainterEntity> search = searchContact(s.toString(), loadAll());
+                List<PainterEntity> found = searchContact(s.toString(), loadAll());
                 // When nothing matches, the list is left cleared and the empty view shows.
-                if (search.size() == 0) {
+                if (found.size() == 0) {
                     adapter.setEmptyView(emptyView);
                 } else {
-                    list = search;
+                    list = found;
                     adapter.setNewData(list);
                     adapter.notifyDataSetChanged();
                 }
@@ -159,56 +159,55 @@ public class SearchActivity extends BaseActivity {
 
     // 获取所有联络人信息
     private List<PainterEntity> loadAll() {
-        List<PainterEntity> emptyList = GreenDaoManager.getInstance()
+        return GreenDaoManager.getInstance()
                 .getmDaoSession().getPainterEntityDao().loadAll();
-        return emptyList;
     }
 
 
     public List<PainterEntity> searchContact(String keyword,
-                                             List<PainterEntity> list) {
+                                             List<PainterEntity> contacts) {
 
-        List<PainterEntity> datas = new ArrayList<>();
+        List<PainterEntity> matches = new ArrayList<>();
         // A keyword starting with a digit, '/' or '+' is matched only as a plain substring of the
         // name.
         if (keyword.matches("^([0-9]|[/+]).*")) {
-            for (PainterEntity mlist : list) {
-                if (mlist.getName() != null
-                        && mlist.getName().contains(keyword)
-                        && !datas.contains(mlist)) {
-                    datas.add(mlist);
+            for (PainterEntity painter : contacts) {
+                if (painter.getName() != null
+                        && painter.getName().contains(keyword)
+                        && !matches.contains(painter)) {
+                    matches.add(painter);
                 }
             }
 
         } else {
             // Other keywords match on pinyin containment, on initials equal to the keyword with
             // its first letter upper- or lower-cased, or on the raw name.
-            for (PainterEntity mlist : list) {
-                if (mlist.getName() != null
-                        && (RxDataTool.cn2PY(mlist.getName()).contains(
+            for (PainterEntity painter : contacts) {
+                if (painter.getName() != null
+                        && (RxDataTool.cn2PY(painter.getName()).contains(
                         RxDataTool.cn2PY(keyword))
                         || RxDataTool
                         .getPYFirstLetter(
-                                RxDataTool.cn2PY(mlist
+                                RxDataTool.cn2PY(painter
                                         .getName()))
                         .equals(RxDataTool
                                 .upperFirstLetter(keyword))
                         || RxDataTool
-                        .getPYFirstLetter(mlist.getName())
+                        .getPYFirstLetter(painter.getName())
                         .equals(RxDataTool
                                 .lowerFirstLetter(keyword))
-                        || mlist.getName().contains(keyword) || mlist
+                        || painter.getName().contains(keyword) || painter
                         .getName().equals(keyword))) {
 
                     // An empty keyword never adds an entry. Entries already in the list are
                     // skipped, as judged by equals.
-                    if (!datas.contains(mlist) && !TextUtils.isEmpty(keyword)) {
-                        datas.add(mlist);
+                    if (!matches.contains(painter) && !TextUtils.isEmpty(keyword)) {
+                        matches.add(painter);
                     }
                 }
             }
         }
-        return datas;
+        return matches;
     }
 
 }
