@@ -95,7 +95,7 @@ public class PhotosListActivity extends BaseActivity {
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.add_image:
-                updateImg();
+                chooseImage();
                 break;
         }
     }
@@ -105,20 +105,20 @@ public class PhotosListActivity extends BaseActivity {
         // Only RESULT_OK results start an upload; cancelled picks are ignored.
         switch (requestCode) {
             //拍照回调
-            case 5001:
+            case RxPhotoTool.GET_IMAGE_BY_CAMERA:
                 if (resultCode == RESULT_OK) {
                     // The camera result is read from the Uri stored in RxPhotoTool, not from data.
                     imageUri = RxPhotoTool.imageUriFromCamera;
-                    File file = roadImageView(imageUri);
+                    File file = fileOf(imageUri);
                     uploadPictures(file);
                 }
                 break;
-            case 5002:
+            case RxPhotoTool.GET_IMAGE_FROM_PHONE:
                 if (resultCode == RESULT_OK) {
                     // Here the Uri arrives in the result intent.
                     imageUri = data.getData();
 
-                    File file = roadImageView(imageUri);
+                    File file = fileOf(imageUri);
                     uploadPictures(file);
                 }
                 break;
@@ -139,10 +139,9 @@ public class PhotosListActivity extends BaseActivity {
     /**
      * uploadPictures checks exists() on the returned file before sending it.
      */
-    private File roadImageView(Uri uri) {
+    private File fileOf(Uri uri) {
         String imgPath = RxPhotoTool.getImageAbsolutePath(this, uri);
-        File file = new File(imgPath);
-        return file;
+        return new File(imgPath);
     }
 
     public void init() {
@@ -302,7 +301,7 @@ public class PhotosListActivity extends BaseActivity {
     /**
      * 选择图片
      */
-    private void updateImg() {
+    private void chooseImage() {
         new RxDialogChooseImage(this).show();
     }
 
