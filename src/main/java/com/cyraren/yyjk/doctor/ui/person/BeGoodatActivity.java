@@ -66,9 +66,9 @@ public class BeGoodatActivity extends BaseActivity {
 
     public void dialog() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.intro, null);
-        editText = (EditText) inflate.findViewById(R.id.editText);
-        TextView sure = (TextView) inflate.findViewById(R.id.sure);
-        TextView cancel = (TextView) inflate.findViewById(R.id.cancle);
+        editText = inflate.findViewById(R.id.editText);
+        TextView sure = inflate.findViewById(R.id.sure);
+        TextView cancel = inflate.findViewById(R.id.cancle);
         editText.setHint("请输入您的擅长");
         editText.setText(docBean.getGoodat());
 
@@ -86,7 +86,7 @@ public class BeGoodatActivity extends BaseActivity {
                     loginSession(new Runnable() {
                         @Override
                         public void run() {
-                            getData();
+                            saveGoodat();
                         }
                     });
                 }
@@ -100,7 +100,7 @@ public class BeGoodatActivity extends BaseActivity {
         });
     }
 
-    public void getData() {
+    public void saveGoodat() {
         // type 2 is the speciality (1 is the introduction)
         OkHttpUtils
                 .post()

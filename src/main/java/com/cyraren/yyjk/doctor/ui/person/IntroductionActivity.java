@@ -28,7 +28,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -84,9 +83,9 @@ public class IntroductionActivity extends BaseActivity {
     public void dialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = LayoutInflater.from(this).inflate(R.layout.intro, null);
-        editText = (EditText) inflate.findViewById(R.id.editText);
-        sure = (TextView) inflate.findViewById(R.id.sure);
-        cancel = (TextView) inflate.findViewById(R.id.cancle);
+        editText = inflate.findViewById(R.id.editText);
+        sure = inflate.findViewById(R.id.sure);
+        cancel = inflate.findViewById(R.id.cancle);
         editText.setHint("请输入您的简介");
         editText.setText(docBean.getIntroduce());
 
@@ -105,7 +104,7 @@ public class IntroductionActivity extends BaseActivity {
                     loginSession(new Runnable() {
                         @Override
                         public void run() {
-                            getData();
+                            saveIntroduction();
                         }
                     });
                 }
@@ -148,7 +147,7 @@ public class IntroductionActivity extends BaseActivity {
         }
     };
 
-    public void getData() {
+    public void saveIntroduction() {
         // Encode the text so it stays a single form value
         String encodedText;
         try {
@@ -174,16 +173,15 @@ public class IntroductionActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
+                String reply = response.body().string();
                 // The first character of the body carries the result. An empty body or '0' means
                 // failure and '1' means success. Any other first character shows no message.
-                if (string == null || string.isEmpty() || string.charAt(0) == '0') {
+                if (reply == null || reply.isEmpty() || reply.charAt(0) == '0') {
                     handler.sendEmptyMessage(1);
                 } else {
-                    if (string.charAt(0) == '1') {
-                        List<DoctorEntity> list = GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll();
-                        DoctorEntity DoctorEntity = list.get(0);
-                        GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().update(DoctorEntity);
+                    if (reply.charAt(0) == '1') {
+                        DoctorEntity doctorEntity = GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll().get(0);
+                        GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().update(doctorEntity);
                         handler.sendEmptyMessage(0);
                     }
                     dialog.dismiss();
