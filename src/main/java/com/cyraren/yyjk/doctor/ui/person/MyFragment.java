@@ -71,7 +71,7 @@ public class MyFragment extends Fragment {
     private String[] texts = new String[]{"个人资料", "我的钱包", "我的相册", "我的文章", "视频问诊", "分享奖励", "帮助中心", "设置"};
     private TopAdapter topAdapter;
     private View inflate;
-    DoctorEntity DoctorEntity;
+    DoctorEntity doctorEntity;
 
     public MyFragment() {
         // Required empty public constructor
@@ -100,7 +100,7 @@ public class MyFragment extends Fragment {
         super.onStart();
         // Reloaded on every onStart so edits made in other screens appear on return. Throws
         // IndexOutOfBoundsException if no doctor row is stored.
-        DoctorEntity = GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll().get(0);
+        doctorEntity = GreenDaoManager.getInstance().getmDaoSession().getDoctorEntityDao().loadAll().get(0);
         setInfo();
     }
 
@@ -140,14 +140,14 @@ public class MyFragment extends Fragment {
      * that order.
      */
     public void setInfo() {
-        superDocHeader.setLeftString(DoctorEntity.getName());
-        superDocHeader.setCenterString(DoctorEntity.getZhich());
-        supertext.setLeftTopString(DoctorEntity.getHospitalname());
-        supertext.setLeftString(DoctorEntity.getHosdeptname());
+        superDocHeader.setLeftString(doctorEntity.getName());
+        superDocHeader.setCenterString(doctorEntity.getZhich());
+        supertext.setLeftTopString(doctorEntity.getHospitalname());
+        supertext.setLeftString(doctorEntity.getHosdeptname());
         // Appending "" turns the count into text, e.g. 12 becomes "12".
-        superCountHeader.setLeftTopString(DoctorEntity.getYynum() + "");
+        superCountHeader.setLeftTopString(doctorEntity.getYynum() + "");
         Glide.with(getActivity()).
-                load(AppConstants.IMG_IP + DoctorEntity.getImage())
+                load(AppConstants.IMG_IP + doctorEntity.getImage())
                 .transform(new GlideCircleTransform(getContext())).
                 into(imgHeader);
     }
