@@ -107,13 +107,13 @@ public class CreateAlbumActivity extends BaseActivity {
         // Sent as the string "0", not a number, e.g. "total":"0".
         map.put("total","0");
 
-        String datas = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
 
         OkHttpUtils
                 .postString()
                 .url(AppConstants.CREATE_ALBUM)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(datas)
+                .content(json)
                 .build()
                 .execute(new StringCallback() {
                     @Override

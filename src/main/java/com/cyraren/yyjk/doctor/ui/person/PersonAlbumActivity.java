@@ -101,8 +101,7 @@ public class PersonAlbumActivity extends BaseActivity {
 
     public void init() {
         loading.show();
-        List<DoctorEntity> doctorEntities = GreenDaoManager.getInstance().getmDaoMaster().newSession().getDoctorEntityDao().loadAll();
-        doctorEntity = doctorEntities.get(0);
+        doctorEntity = GreenDaoManager.getInstance().getmDaoMaster().newSession().getDoctorEntityDao().loadAll().get(0);
         title.setLeftImageViewClickListener(new SuperTextView.OnLeftImageViewClickListener() {
             @Override
             public void onClickListener(ImageView imageView) {
@@ -205,12 +204,12 @@ public class PersonAlbumActivity extends BaseActivity {
      */
     public void showUpdateordelete(final int position) {
         build = new AlertDialog.Builder(this);
-        View view1 = LayoutInflater.from(PersonAlbumActivity.this).inflate(R.layout.updateordelete_album, null);
-        build.setView(view1);
-        final EditText name = view1.findViewById(R.id.album_Name);
-        final EditText describe = view1.findViewById(R.id.describe);
-        TextView save = view1.findViewById(R.id.save);
-        TextView delete = view1.findViewById(R.id.delete);
+        View dialogView = LayoutInflater.from(PersonAlbumActivity.this).inflate(R.layout.updateordelete_album, null);
+        build.setView(dialogView);
+        final EditText name = dialogView.findViewById(R.id.album_Name);
+        final EditText describe = dialogView.findViewById(R.id.describe);
+        TextView save = dialogView.findViewById(R.id.save);
+        TextView delete = dialogView.findViewById(R.id.delete);
         name.setText(list.get(position).getAlbumname());
         describe.setText(list.get(position).getDescription());
         save.setOnClickListener(new View.OnClickListener() {
@@ -265,7 +264,7 @@ public class PersonAlbumActivity extends BaseActivity {
                             albumAdapter.notifyDataSetChanged();
                             loading.cancel();
                         } catch (Exception e) {
-                            String string = e.getMessage();
+                            e.getMessage();
                             loading.cancel();
                         }
                     }

@@ -23,8 +23,6 @@ import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 import org.json.JSONException;
@@ -64,13 +62,13 @@ public class PersonCodeActivity extends BaseActivity {
         loading = new RxDialogLoading(this);
         loading.setLoadingText("正在生成二维码");
         loading.show();
-        List<DoctorEntity> entities = GreenDaoManager
+        bean = GreenDaoManager
                 .getInstance()
                 .getmDaoSession()
                 .getDoctorEntityDao()
                 .queryBuilder()
-                .list();
-        bean = entities.get(0);
+                .list()
+                .get(0);
         Glide.with(this).load(AppConstants.IMG_IP + bean.getImage()).error(R.drawable.ova).into(imgCode);
         spCode.setLeftBottomString(bean.getZhich())
                 .setLeftString(bean.getName());
