@@ -22,7 +22,7 @@ public class DatesUtil {
     /**
      * Column headers of the week grid for today to today + 6, e.g. "周一\n12-17".
      */
-    public static List<String> getCal() {
+    public static List<String> getWeekHeaders() {
         SimpleDateFormat format = new SimpleDateFormat("MM-dd", Locale.CHINA);
         List<String> list = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
@@ -36,7 +36,7 @@ public class DatesUtil {
     /**
      * The dates (yyyy-MM-dd) of the grid's 7 columns, today first.
      */
-    public static List<String> get8date() {
+    public static List<String> getWeekDates() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         List<String> list = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();

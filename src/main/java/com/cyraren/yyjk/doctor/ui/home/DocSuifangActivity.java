@@ -107,7 +107,7 @@ public class DocSuifangActivity extends BaseActivity {
     List<SuifangBean> allTemp = new ArrayList<>();
 
     String text;
-    String newName;
+    String encryptedUserName;
 
     int state = 0; //0 未随访 1已随访 2全部
 
@@ -184,14 +184,14 @@ public class DocSuifangActivity extends BaseActivity {
 
     public void login() {
         try {
-            newName = AESTUtil.Encrypt(RxSPTool.getString(this, "userName"), "AES_KEY_16_BYTES");
+            encryptedUserName = AESTUtil.Encrypt(RxSPTool.getString(this, "userName"), "AES_KEY_16_BYTES");
         } catch (Exception e) {
             e.printStackTrace();
         }
         OkHttpUtils
                 .post()
                 .url(AppConstants.IP + "expindex.gl")
-                .addParams("logname", newName)
+                .addParams("logname", encryptedUserName)
                 .addParams("pwd", RxSPTool.getString(this, "passWord"))
                 .build()
                 .execute(new StringCallback() {

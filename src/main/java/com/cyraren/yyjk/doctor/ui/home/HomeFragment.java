@@ -94,7 +94,7 @@ public class HomeFragment extends BaseFragment {
     List<Top> topList;
     private View rootView;
     CommentDoctor commentDoctor;
-    private CenterAdapter centerA;
+    private CenterAdapter commentAdapter;
     List<CommentDoctor.DataBean> dataList;
     DoctorEntity doctorEntity;
     List<ArticleBean.MessageBean.ListBean> list;
@@ -123,7 +123,7 @@ public class HomeFragment extends BaseFragment {
         // so initData must run first.
         initData();
         init();
-        // Runs after init because its callbacks write into centerA.
+        // Runs after init because its callbacks write into commentAdapter.
         getComment();
         return rootView;
     }
@@ -177,8 +177,8 @@ public class HomeFragment extends BaseFragment {
         recycleCenter.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleCenter.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         // Starts with no data. getComment later fills it or sets an empty view.
-        centerA = new CenterAdapter(null);
-        recycleCenter.setAdapter(centerA);
+        commentAdapter = new CenterAdapter(null);
+        recycleCenter.setAdapter(commentAdapter);
         //最底下的recyclerView
         recyclerViewBottom.setItemAnimator(new DefaultItemAnimator());
         recyclerViewBottom.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -389,7 +389,7 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.empty_comment, null);
-                centerA.setEmptyView(view);
+                commentAdapter.setEmptyView(view);
             }
 
             @Override
@@ -415,18 +415,18 @@ public class HomeFragment extends BaseFragment {
                                 // payload, so the check compares strings.
                                 if (res.equals("null")) {
                                     View view = LayoutInflater.from(getContext()).inflate(R.layout.empty_comment, null);
-                                    centerA.setEmptyView(view);
+                                    commentAdapter.setEmptyView(view);
                                 } else {
                                     Gson gson = new Gson();
                                     commentDoctor = gson.fromJson(res, CommentDoctor.class);
                                     dataList = commentDoctor.getData();
                                     if (dataList.size() == 0) {
                                         View view = LayoutInflater.from(getActivity()).inflate(R.layout.empty_comment, null);
-                                        centerA.setEmptyView(view);
+                                        commentAdapter.setEmptyView(view);
                                     } else {
-                                        centerA.setNewData(dataList);
-                                        centerA.notifyDataSetChanged();
-                                        centerA.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                                        commentAdapter.setNewData(dataList);
+                                        commentAdapter.notifyDataSetChanged();
+                                        commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                                 Intent intent = new Intent(getActivity(), CommentDetailsActivity.class);
@@ -446,7 +446,7 @@ public class HomeFragment extends BaseFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.empty_comment, null);
-                    centerA.setEmptyView(view);
+                    commentAdapter.setEmptyView(view);
                 }
             }
         });

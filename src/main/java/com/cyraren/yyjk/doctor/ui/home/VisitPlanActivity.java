@@ -148,9 +148,9 @@ public class VisitPlanActivity extends AppCompatActivity {
         addVisit.addItemDecoration(new ItemDivider().setDividerWith(20).setDividerColor(Color.TRANSPARENT));
 
 
-        // Header cells come from getCal, content cells from get8date; the two must line up by
+        // Header cells come from getWeekHeaders, content cells from getWeekDates; the two must line up by
         // column for the grid to read correctly.
-        calendarVisit.setAdapter(new CalendarAdapter(DatesUtil.getCal()));
+        calendarVisit.setAdapter(new CalendarAdapter(DatesUtil.getWeekHeaders()));
 
         contentAdapter = new ContentAdapter(null);
         contentVisit.setAdapter(contentAdapter);
@@ -227,14 +227,14 @@ public class VisitPlanActivity extends AppCompatActivity {
     private List<PlanEntity> sortData() {
         total = new ArrayList<>();
         Collections.sort(all, new DateCompare());
-        List<String> dayDateList = DatesUtil.get8date();
+        List<String> dayDateList = DatesUtil.getWeekDates();
         List<PlanEntity> morningData = new ArrayList<>();
         List<PlanEntity> afternoon = new ArrayList<>();
         List<PlanEntity> night = new ArrayList<>();
         for (int i = 0; i < dayDateList.size(); i++) {
             for (int j = 0; j < all.size(); j++) {
                 // Dates are matched by string equality, so server dates must use exactly the
-                // format get8date produces.
+                // format getWeekDates produces.
                 if (dayDateList.get(i).equals(all.get(j).date)) {
                     switch (all.get(j).time) {
                         case 1:

@@ -52,7 +52,7 @@ public class MessageActivity extends BaseActivity {
      * Shared with the adapter until it is replaced. Positions from the adapter index into this
      * list.
      */
-    List<NotificationBean> listBeen;
+    List<NotificationBean> notifications;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,33 +70,33 @@ public class MessageActivity extends BaseActivity {
                 finish();
             }
         });
-        listBeen = loadAll();
+        notifications = loadAll();
 
         message_recycle.setLayoutManager(new LinearLayoutManager(this));
         message_recycle.addItemDecoration(new ItemDivider().setDividerColor(Color.parseColor("#F4F7FC")).setDividerWith(20));
-        messageAdapter = new MessageAdapter(listBeen);
+        messageAdapter = new MessageAdapter(notifications);
         messageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the first opening of a message writes to the database and posts the list.
-                if(!listBeen.get(position).getIsFocus()){
-                    listBeen.get(position).setIsFocus(true);
-                    GreenDaoManager.getInstance().getmDaoSession().getNotificationBeanDao().update(listBeen.get(position));
+                if(!notifications.get(position).getIsFocus()){
+                    notifications.get(position).setIsFocus(true);
+                    GreenDaoManager.getInstance().getmDaoSession().getNotificationBeanDao().update(notifications.get(position));
                     // The list is reversed in place and then posted, and onEvent() reverses the
                     // same list again. This is posted from the main thread to a MAIN subscriber
                     // that is registered while the screen is started, so onEvent() runs before
                     // post returns. The order is restored and position still points at the tapped
                     // item below.
-                    Collections.reverse(listBeen);
-                    EventBus.getDefault().post(listBeen);
+                    Collections.reverse(notifications);
+                    EventBus.getDefault().post(notifications);
                 }
                 Intent intent = new Intent(MessageActivity.this, MessageDetailActivity.class);
                 // These extra keys are the ones MessageDetailActivity reads; "id" carries
                 // getIds().
-                intent.putExtra("content", listBeen.get(position).getContent());
-                intent.putExtra("date", listBeen.get(position).getDate());
-                intent.putExtra("type", listBeen.get(position).getType());
-                intent.putExtra("id", listBeen.get(position).getIds());
+                intent.putExtra("content", notifications.get(position).getContent());
+                intent.putExtra("date", notifications.get(position).getDate());
+                intent.putExtra("type", notifications.get(position).getType());
+                intent.putExtra("id", notifications.get(position).getIds());
                 startActivity(intent);
             }
         });
@@ -108,15 +108,15 @@ public class MessageActivity extends BaseActivity {
                 sureCancel.setSureListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // After the delete, loadAll() also reassigns listBeen, so the field and
+                        // After the delete, loadAll() also reassigns notifications, so the field and
                         // the adapter stay on the same list.
-                        GreenDaoManager.getInstance().getmDaoSession().getNotificationBeanDao().delete(listBeen.get(position));
+                        GreenDaoManager.getInstance().getmDaoSession().getNotificationBeanDao().delete(notifications.get(position));
                         messageAdapter.setNewData(loadAll());
                         messageAdapter.notifyDataSetChanged();
                         BottomEvent bottomEvent = new BottomEvent();
                         bottomEvent.setType("message");
                         int unread = 0;
-                        for (NotificationBean bean : listBeen) {
+                        for (NotificationBean bean : notifications) {
                             if (!bean.getIsFocus()) {
                                 unread++;
                             }
@@ -145,8 +145,8 @@ public class MessageActivity extends BaseActivity {
         refresh_message.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                listBeen = loadAll();
-                messageAdapter.setNewData(listBeen);
+                notifications = loadAll();
+                messageAdapter.setNewData(notifications);
                 messageAdapter.notifyDataSetChanged();
                 refresh_message.finishRefresh(true);
 
@@ -157,13 +157,13 @@ public class MessageActivity extends BaseActivity {
     }
 
     /**
-     * Reverses the order the DAO returns. It also stores the result in listBeen as well as
+     * Reverses the order the DAO returns. It also stores the result in notifications as well as
      * returning it.
      */
     private List<NotificationBean> loadAll() {
-        listBeen = GreenDaoManager.getInstance().getmDaoSession().getNotificationBeanDao().loadAll();
-        Collections.reverse(listBeen);
-        return listBeen;
+        notifications = GreenDaoManager.getInstance().getmDaoSession().getNotificationBeanDao().loadAll();
+        Collections.reverse(notifications);
+        return notifications;
     }
 
     private class MessageAdapter extends BaseQuickAdapter<NotificationBean, BaseViewHolder> {
@@ -243,20 +243,20 @@ public class MessageActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(List<NotificationBean> been) {
+    public void onEvent(List<NotificationBean> posted) {
         // Reverses the posted list in place, so the sender's list object changes too. Senders must
         // post the list in the opposite order to the one shown.
-        Collections.reverse(been);
-        listBeen = been;
-        messageAdapter.setNewData(been);
+        Collections.reverse(posted);
+        notifications = posted;
+        messageAdapter.setNewData(posted);
         messageAdapter.notifyDataSetChanged();
         BottomEvent bottomEvent = new BottomEvent();
         bottomEvent.setType("message");
         // Unread means isFocus is false. The count goes to the bottom bar with type "message"; for
         // example, 5 messages with 2 opened gives num 3.
         int unread = 0;
-        for (int x = 0; x < been.size(); x++) {
-            if (!been.get(x).getIsFocus()) {
+        for (int x = 0; x < posted.size(); x++) {
+            if (!posted.get(x).getIsFocus()) {
                 unread++;
             }
         }
