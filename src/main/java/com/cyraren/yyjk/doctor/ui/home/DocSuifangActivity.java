@@ -91,8 +91,8 @@ public class DocSuifangActivity extends BaseActivity {
             super.handleMessage(msg);
             RxToast.info("添加随访成功");
             list.clear();
-            temp.clear();
-            allTemp.clear();
+            tabFollowUps.clear();
+            shownFollowUps.clear();
             suiFangAdapter.notifyDataSetChanged();
             getSfData(page);
         }
@@ -103,8 +103,8 @@ public class DocSuifangActivity extends BaseActivity {
     TextView all;
     @BindView(R.id.all_line)
     View allLine;
-    List<SuifangBean> temp = new ArrayList<>();
-    List<SuifangBean> allTemp = new ArrayList<>();
+    List<SuifangBean> tabFollowUps = new ArrayList<>();
+    List<SuifangBean> shownFollowUps = new ArrayList<>();
 
     String text;
     String encryptedUserName;
@@ -123,7 +123,7 @@ public class DocSuifangActivity extends BaseActivity {
         init();
     }
 
-    public void hide() {
+    public void clearTabSelection() {
         weiSfLine.setVisibility(View.GONE);
         yiSfLine.setVisibility(View.GONE);
         allLine.setVisibility(View.GONE);
@@ -232,29 +232,29 @@ public class DocSuifangActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.all:
-                hide();
+                clearTabSelection();
                 allLine.setVisibility(View.VISIBLE);
                 all.setTextColor(getResources().getColor(R.color.colorPrimary));
                 state = 2;
-                allTemp.clear();
+                shownFollowUps.clear();
                 suiFangAdapter.notifyDataSetChanged();
                 getSfData(page);
                 break;
             case R.id.wei_sf:
-                hide();
+                clearTabSelection();
                 weiSfLine.setVisibility(View.VISIBLE);
                 weiSf.setTextColor(getResources().getColor(R.color.colorPrimary));
                 state = 0;
-                allTemp.clear();
+                shownFollowUps.clear();
                 suiFangAdapter.notifyDataSetChanged();
                 getSfData(page);
                 break;
             case R.id.yi_sf:
-                hide();
+                clearTabSelection();
                 yiSfLine.setVisibility(View.VISIBLE);
                 yiSf.setTextColor(getResources().getColor(R.color.colorPrimary));
                 state = 1;
-                allTemp.clear();
+                shownFollowUps.clear();
                 suiFangAdapter.notifyDataSetChanged();
                 getSfData(page);
                 break;
@@ -395,42 +395,42 @@ public class DocSuifangActivity extends BaseActivity {
                         if (response != null) {
                             list = new Gson().fromJson(response, new TypeToken<List<SuifangBean>>() {
                             }.getType());
-                            temp.clear();
+                            tabFollowUps.clear();
                             for (int i = 0; i < list.size(); i++) {
                                 switch (state) {
                                     case 0:
                                         if (state == list.get(i).getState()) {
-                                            temp.add(list.get(i));
+                                            tabFollowUps.add(list.get(i));
                                         }
                                         break;
                                     case 1:
                                         if (state == list.get(i).getState()) {
-                                            temp.add(list.get(i));
+                                            tabFollowUps.add(list.get(i));
                                         }
                                         break;
                                     case 2:
                                         Log.d("-===", "======ss");
-                                        temp = list;
+                                        tabFollowUps = list;
                                         break;
                                 }
                             }
-                            allTemp.clear();
-                            allTemp.addAll(temp);
+                            shownFollowUps.clear();
+                            shownFollowUps.addAll(tabFollowUps);
 
-                            if (allTemp.size() == 0) {
+                            if (shownFollowUps.size() == 0) {
                                 View view = LayoutInflater.from(DocSuifangActivity.this).inflate(R.layout.empty_view, null);
                                 suiFangAdapter.setEmptyView(view);
                                 loading.cancel();
                             }
-                            suiFangAdapter.setNewData(allTemp);
+                            suiFangAdapter.setNewData(shownFollowUps);
                             suiFangAdapter.notifyDataSetChanged();
                             loading.cancel();
                             suiFangAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     Bundle bundle = new Bundle();
-                                    if (allTemp.size() > 0) {
-                                        bundle.putSerializable("sf", allTemp.get(position));
+                                    if (shownFollowUps.size() > 0) {
+                                        bundle.putSerializable("sf", shownFollowUps.get(position));
                                         openActivity(SuifangDetialActivity.class, bundle);
                                     }
                                 }

@@ -94,7 +94,7 @@ public class ManagerPainterActivity extends BaseActivity {
     /**
      * Holds "add", "update", "del" or "move". Any other value makes the handler show no toast.
      */
-    String aFlag;
+    String pendingAction;
     String pwd;
     String newName;
     private String enteredName;
@@ -104,9 +104,10 @@ public class ManagerPainterActivity extends BaseActivity {
     private AlertDialog moveDialog;
 
     /**
-     * Messages with what == 0 mean success: a toast is shown for the action in aFlag and the
-     * groups are reloaded. Any other value shows only the failure toast. aFlag must be non-null
-     * when a message arrives, because a switch on a null String throws NullPointerException.
+     * Messages with what == 0 mean success: a toast is shown for the action in pendingAction and
+     * the groups are reloaded. Any other value shows only the failure toast. pendingAction must be
+     * non-null when a message arrives, because a switch on a null String throws
+     * NullPointerException.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -114,7 +115,7 @@ public class ManagerPainterActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                switch (aFlag) {
+                switch (pendingAction) {
                     case "add":
                         RxToast.info("添加分组成功");
                         break;
@@ -131,7 +132,7 @@ public class ManagerPainterActivity extends BaseActivity {
                 }
                 getTitles();
             } else {
-                switch (aFlag) {
+                switch (pendingAction) {
                     case "add":
                         RxToast.info("添加分组失败，请稍后重试");
                         break;
@@ -174,10 +175,10 @@ public class ManagerPainterActivity extends BaseActivity {
         }).setRightTvClickListener(new SuperTextView.OnRightTvClickListener() {
             @Override
             public void onClickListener() {
-                // aFlag is set before the dialog opens so that the handler picks the matching
+                // pendingAction is set before the dialog opens so that the handler picks the matching
                 // toast for this action.
-                aFlag = "add";
-                showDialog("增加分组", aFlag, null, null);
+                pendingAction = "add";
+                showDialog("增加分组", pendingAction, null, null);
             }
         });
 
@@ -563,18 +564,18 @@ public class ManagerPainterActivity extends BaseActivity {
      */
     private void moveToDialog(String title, String oldGroupId, String userId) {
 
-        // temp and strings are parallel lists with the same order. For groups A, B, C and a
-        // patient in B, temp is [A, C] and strings is ["A", "C"].
-        final List<GroupsBean> temp = new ArrayList<>();
-        final List<String> strings = new ArrayList<>();
+        // otherGroups and otherGroupNames are parallel lists with the same order. For groups A, B, C
+        // and a patient in B, otherGroups is [A, C] and otherGroupNames is ["A", "C"].
+        final List<GroupsBean> otherGroups = new ArrayList<>();
+        final List<String> otherGroupNames = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (!list.get(i).getId().equals(oldGroupId)) {
-                temp.add(list.get(i));
+                otherGroups.add(list.get(i));
             }
         }
 
-        for (int i = 0; i < temp.size(); i++) {
-            strings.add(temp.get(i).getName());
+        for (int i = 0; i < otherGroups.size(); i++) {
+            otherGroupNames.add(otherGroups.get(i).getName());
         }
 
         //创建弹窗
@@ -594,27 +595,27 @@ public class ManagerPainterActivity extends BaseActivity {
             public void onClick(View v) {
 
                 // The target list is filled only after the text view is tapped.
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(ManagerPainterActivity.this, android.R.layout.simple_spinner_dropdown_item, strings);
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(ManagerPainterActivity.this, android.R.layout.simple_spinner_dropdown_item, otherGroupNames);
                 listView.setAdapter(adapter);
                 /**
-                 * strings集合中的数据是除去当前所在分组的其余分组
+                 * otherGroupNames集合中的数据是除去当前所在分组的其余分组
                  */
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                        textView.setText(strings.get(position));
-                        // Because strings was built from temp in the same order, position picks
-                        // the same group in both lists.
-                        if (strings.get(position).equals(temp.get(position).getName())) {
+                        textView.setText(otherGroupNames.get(position));
+                        // Because otherGroupNames was built from otherGroups in the same order,
+                        // position picks the same group in both lists.
+                        if (otherGroupNames.get(position).equals(otherGroups.get(position).getName())) {
                             // Only the "move" title closes the dialog on selection.
                             switch (title) {
                                 case "move":
-                                    // the handler picks the move toasts by aFlag
-                                    aFlag = "move";
+                                    // the handler picks the move toasts by pendingAction
+                                    pendingAction = "move";
                                     Map<String, String> params = new HashMap<>();
                                     params.put("userid", userId);
-                                    params.put("groupid", temp.get(position).getId());
+                                    params.put("groupid", otherGroups.get(position).getId());
                                     sendGroupAction("movegroup", params);
                                     moveDialog.dismiss();
                                     break;
@@ -644,18 +645,18 @@ public class ManagerPainterActivity extends BaseActivity {
         builder.setNegativeButton("删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // aFlag is set before the confirmation opens, so that a later handler message
+                // pendingAction is set before the confirmation opens, so that a later handler message
                 // reports a delete.
-                aFlag = "del";
-                showDeleteDialog("删除分组", aFlag, groupId);
+                pendingAction = "del";
+                showDeleteDialog("删除分组", pendingAction, groupId);
                 dialog.dismiss();
             }
         }).setPositiveButton("修改", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                aFlag = "update";
+                pendingAction = "update";
                 // The current name fills the field for editing.
-                showDialog("修改分组", aFlag, groupName, groupId);
+                showDialog("修改分组", pendingAction, groupName, groupId);
                 dialog.dismiss();
             }
         });

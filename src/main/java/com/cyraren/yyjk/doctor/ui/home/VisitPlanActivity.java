@@ -87,7 +87,7 @@ public class VisitPlanActivity extends AppCompatActivity {
     private AddPlanAdapter addPlanAdapter;
     private ContentAdapter contentAdapter;
     List<PlanEntity> total;
-    List<PlanEntity> temp;
+    List<PlanEntity> schedules;
     List<PlanEntity> ownPlans;
     List<PlanEntity> all;
 
@@ -162,11 +162,11 @@ public class VisitPlanActivity extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds temp (schedules), ownPlans and all (both), then refreshes both adapters;
+     * Rebuilds schedules, ownPlans and all (both), then refreshes both adapters;
      * runs on every reload.
      */
     private void week(VisitPlanEntity model) {
-        temp = new ArrayList<>();
+        schedules = new ArrayList<>();
         ownPlans = new ArrayList<>();
         all = new ArrayList<>();
         // schedules ending after 12 o'clock count as afternoon, the rest as morning
@@ -175,12 +175,12 @@ public class VisitPlanActivity extends AppCompatActivity {
             // "12:45" gives 12, so slot 1. An end time without ':' makes substring throw.
             if (Integer.parseInt(model.getSchedules().get(i).getEndtime().substring(0, model.getSchedules().get(i).getEndtime().indexOf(":"))) > 12) {
                 // State 0 shows as "green"; any other state shows as "done".
-                temp.add(new PlanEntity(2, true, model.getSchedules().get(i).getSchemaid(),
+                schedules.add(new PlanEntity(2, true, model.getSchedules().get(i).getSchemaid(),
                         model.getSchedules().get(i).getExpert(),
                         model.getSchedules().get(i).getJztime(),
                         (model.getSchedules().get(i).getState() == 0 ? "green" : "done"), null));
             } else {
-                temp.add(new PlanEntity(1, true, model.getSchedules().get(i).getSchemaid(),
+                schedules.add(new PlanEntity(1, true, model.getSchedules().get(i).getSchemaid(),
                         model.getSchedules().get(i).getExpert(),
                         model.getSchedules().get(i).getJztime(),
                         (model.getSchedules().get(i).getState() == 0 ? "green" : "done"),
@@ -189,12 +189,12 @@ public class VisitPlanActivity extends AppCompatActivity {
         }
         List<Integer> removeIndex = new ArrayList<>();
         // drop duplicate schedules on the same date and time slot
-        for (int i = 0; i < temp.size() - 1; i++) {
+        for (int i = 0; i < schedules.size() - 1; i++) {
             // Walking j downward keeps the indices not yet visited valid after a remove; the first
             // entry for a date and slot is the one kept.
-            for (int j = temp.size() - 1; j > i; j--) {
-                if (temp.get(j).date.equals(temp.get(i).date) && temp.get(i).time == temp.get(j).time) {
-                    temp.remove(j);
+            for (int j = schedules.size() - 1; j > i; j--) {
+                if (schedules.get(j).date.equals(schedules.get(i).date) && schedules.get(i).time == schedules.get(j).time) {
+                    schedules.remove(j);
                 }
             }
         }
@@ -211,7 +211,7 @@ public class VisitPlanActivity extends AppCompatActivity {
         // Sorting here fixes the order of ownPlans, which addPlanAdapter shows and the delete click
         // indexes by position.
         Collections.sort(ownPlans, new DateCompare());
-        all.addAll(temp);
+        all.addAll(schedules);
         all.addAll(ownPlans);
         sortData();
         addPlanAdapter.setNewData(ownPlans);
