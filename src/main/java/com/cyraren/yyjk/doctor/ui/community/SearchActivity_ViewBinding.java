@@ -22,9 +22,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
    * The field names carry the generated view ids. The views are kept so unbind can detach their
    * listeners.
    */
-  private View view2131296808;
+  private View searchView;
 
-  private View view2131296395;
+  private View cancelView;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -38,7 +38,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onclick'");
     target.search = Utils.castView(view, R.id.search, "field 'search'", EditText.class);
-    view2131296808 = view;
+    searchView = view;
     // The debouncing listener drops repeated clicks that arrive before the previous one has been
     // handled. This protects onclick from double taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onclick'");
     target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
-    view2131296395 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,9 +77,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so these views stop calling into
     // the unbound activity.
-    view2131296808.setOnClickListener(null);
-    view2131296808 = null;
-    view2131296395.setOnClickListener(null);
-    view2131296395 = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.cyraren.yyjk.doctor.R;
 public class CreateAlbumActivity_ViewBinding implements Unbinder {
     private CreateAlbumActivity target;
 
-    private View view2131296439;
+    private View createView;
 
     @UiThread
     public CreateAlbumActivity_ViewBinding(CreateAlbumActivity target) {
@@ -39,7 +39,7 @@ public class CreateAlbumActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.create, "field 'create' and method 'onclick'");
         target.create = Utils.castView(view, R.id.create, "field 'create'", TextView.class);
         // Kept so unbind can detach the listener from this same view.
-        view2131296439 = view;
+        createView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class CreateAlbumActivity_ViewBinding implements Unbinder {
         target.create = null;
         target.title = null;
 
-        view2131296439.setOnClickListener(null);
-        view2131296439 = null;
+        createView.setOnClickListener(null);
+        createView = null;
     }
 }

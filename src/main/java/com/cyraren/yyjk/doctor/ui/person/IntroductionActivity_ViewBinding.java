@@ -19,8 +19,8 @@ import com.cyraren.yyjk.doctor.R;
 public class IntroductionActivity_ViewBinding implements Unbinder {
     private IntroductionActivity target;
 
-    private View view2131296408;
-    private View view2131296952;
+    private View changeView;
+    private View toolbarView;
 
     @UiThread
     public IntroductionActivity_ViewBinding(IntroductionActivity target) {
@@ -35,7 +35,7 @@ public class IntroductionActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.change, "field 'change' and method 'onClick'");
         target.change = Utils.castView(view, R.id.change, "field 'change'", TextView.class);
-        view2131296408 = view;
+        changeView = view;
         // A debouncing listener ignores further taps until the main thread has run its re-enable
         // post, which filters near-simultaneous clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class IntroductionActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar' and method 'onClick'");
         target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        view2131296952 = view;
+        toolbarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class IntroductionActivity_ViewBinding implements Unbinder {
         target.showIntro = null;
 
         // Removing the listeners stops the views from holding a reference back to the activity.
-        view2131296408.setOnClickListener(null);
-        view2131296408 = null;
-        view2131296952.setOnClickListener(null);
-        view2131296952 = null;
+        changeView.setOnClickListener(null);
+        changeView = null;
+        toolbarView.setOnClickListener(null);
+        toolbarView = null;
     }
 }

@@ -19,10 +19,10 @@ import com.cyraren.yyjk.doctor.R;
 public class MyFragment_ViewBinding implements Unbinder {
     private MyFragment target;
 
-    private View view2131296692;
-    private View view2131296689;
-    private View view2131296691;
-    private View view2131296690;
+    private View myEvaluateView;
+    private View myQRcodeView;
+    private View myAdviceView;
+    private View myAboutView;
 
     /**
      * Takes the root view explicitly, as ButterKnife.bind(this, inflate) supplies it.
@@ -42,7 +42,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.myEvaluate = Utils.castView(view, R.id.my_evaluate, "field 'myEvaluate'", SuperTextView.class);
         // Each clickable view is kept in its own field so unbind can detach exactly the listener
         // set here.
-        view2131296692 = view;
+        myEvaluateView = view;
         // A debouncing listener ignores any tap that arrives before the main thread has run the
         // re-enable post left by the previous tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.my_QRcode, "field 'myQRcode' and method 'onClick'");
         target.myQRcode = Utils.castView(view, R.id.my_QRcode, "field 'myQRcode'", SuperTextView.class);
-        view2131296689 = view;
+        myQRcodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.my_advice, "field 'myAdvice' and method 'onClick'");
         target.myAdvice = Utils.castView(view, R.id.my_advice, "field 'myAdvice'", SuperTextView.class);
-        view2131296691 = view;
+        myAdviceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.my_about, "field 'myAbout' and method 'onClick'");
         target.myAbout = Utils.castView(view, R.id.my_about, "field 'myAbout'", SuperTextView.class);
-        view2131296690 = view;
+        myAboutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -102,13 +102,13 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.myAbout = null;
 
         // Removing the listeners drops the references from the views back to the fragment.
-        view2131296692.setOnClickListener(null);
-        view2131296692 = null;
-        view2131296689.setOnClickListener(null);
-        view2131296689 = null;
-        view2131296691.setOnClickListener(null);
-        view2131296691 = null;
-        view2131296690.setOnClickListener(null);
-        view2131296690 = null;
+        myEvaluateView.setOnClickListener(null);
+        myEvaluateView = null;
+        myQRcodeView.setOnClickListener(null);
+        myQRcodeView = null;
+        myAdviceView.setOnClickListener(null);
+        myAdviceView = null;
+        myAboutView.setOnClickListener(null);
+        myAboutView = null;
     }
 }

@@ -15,9 +15,9 @@ import com.cyraren.yyjk.doctor.R;
 public class MyWalletActivity_ViewBinding implements Unbinder {
     private MyWalletActivity target;
 
-    private View view2131296355;
-    private View view2131297052;
-    private View view2131296752;
+    private View balanceView;
+    private View withdrawDepositView;
+    private View rechargeView;
 
     @UiThread
     public MyWalletActivity_ViewBinding(MyWalletActivity target) {
@@ -31,7 +31,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.balance, "field 'balance' and method 'onClick'");
         target.balance = Utils.castView(view, R.id.balance, "field 'balance'", TextView.class);
-        view2131296355 = view;
+        balanceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.recharge, "field 'recharge' and method 'onClick'");
         target.recharge = Utils.castView(view, R.id.recharge, "field 'recharge'", TextView.class);
-        view2131296752 = view;
+        rechargeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.withdraw_deposit, "field 'withdrawDeposit' and method 'onClick'");
         target.withdrawDeposit = Utils.castView(view, R.id.withdraw_deposit, "field 'withdrawDeposit'", TextView.class);
-        view2131297052 = view;
+        withdrawDepositView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,11 +71,11 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
         target.withdrawDeposit = null;
         target.title = null;
 
-        view2131296355.setOnClickListener(null);
-        view2131296355 = null;
-        view2131297052.setOnClickListener(null);
-        view2131297052 = null;
-        view2131296752.setOnClickListener(null);
-        view2131296752 = null;
+        balanceView.setOnClickListener(null);
+        balanceView = null;
+        withdrawDepositView.setOnClickListener(null);
+        withdrawDepositView = null;
+        rechargeView.setOnClickListener(null);
+        rechargeView = null;
     }
 }

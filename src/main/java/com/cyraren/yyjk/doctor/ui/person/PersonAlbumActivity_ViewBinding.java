@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class PersonAlbumActivity_ViewBinding implements Unbinder {
     private PersonAlbumActivity target;
 
-    private View view2131296440;
+    private View createAlbumView;
     @UiThread
     public PersonAlbumActivity_ViewBinding(PersonAlbumActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class PersonAlbumActivity_ViewBinding implements Unbinder {
         target.photos = Utils.findRequiredViewAsType(source, R.id.photos, "field 'photos'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.create_album, "field 'createAlbum' and method 'onclick'");
         target.createAlbum = Utils.castView(view, R.id.create_album, "field 'createAlbum'", LinearLayout.class);
-        view2131296440 = view;
+        createAlbumView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class PersonAlbumActivity_ViewBinding implements Unbinder {
         target.title = null;
         target.refresh = null;
 
-        view2131296440.setOnClickListener(null);
-        view2131296440 = null;
+        createAlbumView.setOnClickListener(null);
+        createAlbumView = null;
     }
 }
