@@ -270,7 +270,7 @@ public class DocSuifangActivity extends BaseActivity {
 
 
         final TextView sure = contactView.findViewById(R.id.sure);
-        final TextView cancle = contactView.findViewById(R.id.cancle);
+        final TextView cancel = contactView.findViewById(R.id.cancle);
         uName = contactView.findViewById(R.id.patient_name);
         uName.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -300,7 +300,7 @@ public class DocSuifangActivity extends BaseActivity {
                 }
             }
         });
-        cancle.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

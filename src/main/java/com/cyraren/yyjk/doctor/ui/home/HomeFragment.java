@@ -199,7 +199,7 @@ public class HomeFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        initMarquen();
+        initMarquee();
     }
 
     @OnClick({R.id.ai_helper, R.id.home_code, R.id.home_message, R.id.lin_hzfk, R.id.out_call_plan, R.id.video_inquiry})
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment {
      * Rebuilds the marquee from all stored notifications. With none stored, a single welcome line
      * is shown, so the view never gets an empty list.
      */
-    private void initMarquen() {
+    private void initMarquee() {
         views = new ArrayList<>();
         notifications = GreenDaoManager.getInstance().getmDaoSession().getNotificationBeanDao().loadAll();
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_view, null);
@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment {
         switch (type) {
             case "message":
                 message.setUnreadNum(event.getNum());
-                initMarquen();
+                initMarquee();
                 break;
         }
     }

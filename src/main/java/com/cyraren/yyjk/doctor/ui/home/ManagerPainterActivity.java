@@ -584,7 +584,7 @@ public class ManagerPainterActivity extends BaseActivity {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.move_to_other_view, null);
         final TextView textView = dialogView.findViewById(R.id.text);
         final ListView listView = dialogView.findViewById(R.id.list_item);
-        TextView cancle = dialogView.findViewById(R.id.cancle);
+        TextView cancel = dialogView.findViewById(R.id.cancle);
 
         // The custom view is attached to the created dialog before show, so the dialog renders it.
         moveDialog = builder.create();
@@ -626,7 +626,7 @@ public class ManagerPainterActivity extends BaseActivity {
             }
         });
 
-        cancle.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 moveDialog.dismiss();
