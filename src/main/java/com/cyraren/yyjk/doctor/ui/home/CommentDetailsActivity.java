@@ -251,8 +251,8 @@ public class CommentDetailsActivity extends BaseActivity {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     //点击回复后
                     RxKeyboardTool.showSoftInput(CommentDetailsActivity.this,exitCom);
-                    // This position is the adapter row, which shadows the field. It indexes contentList
-                    // after the removal.
+                    // This position is the adapter row, which shadows the field. It indexes
+                    // contentList after the removal.
                     tappedReplyFatherId = contentList.get(position).getFatherId();
                 }
             });

@@ -175,8 +175,8 @@ public class ManagerPainterActivity extends BaseActivity {
         }).setRightTvClickListener(new SuperTextView.OnRightTvClickListener() {
             @Override
             public void onClickListener() {
-                // pendingAction is set before the dialog opens so that the handler picks the matching
-                // toast for this action.
+                // pendingAction is set before the dialog opens so that the handler picks the
+                // matching toast for this action.
                 pendingAction = "add";
                 showDialog("增加分组", pendingAction, null, null);
             }
@@ -564,8 +564,8 @@ public class ManagerPainterActivity extends BaseActivity {
      */
     private void moveToDialog(String title, String oldGroupId, String userId) {
 
-        // otherGroups and otherGroupNames are parallel lists with the same order. For groups A, B, C
-        // and a patient in B, otherGroups is [A, C] and otherGroupNames is ["A", "C"].
+        // otherGroups and otherGroupNames are parallel lists with the same order. For groups A, B,
+        // C and a patient in B, otherGroups is [A, C] and otherGroupNames is ["A", "C"].
         final List<GroupsBean> otherGroups = new ArrayList<>();
         final List<String> otherGroupNames = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
@@ -645,8 +645,8 @@ public class ManagerPainterActivity extends BaseActivity {
         builder.setNegativeButton("删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // pendingAction is set before the confirmation opens, so that a later handler message
-                // reports a delete.
+                // pendingAction is set before the confirmation opens, so that a later handler
+                // message reports a delete.
                 pendingAction = "del";
                 showDeleteDialog("删除分组", pendingAction, groupId);
                 dialog.dismiss();

@@ -135,8 +135,8 @@ public class MyPatientActivity extends BaseActivity {
                 if (result.size() == 0) {
                     break;
                 }
-                // shownPatients is reassigned together with setNewData so that a click position still
-                // points at the row the user sees.
+                // shownPatients is reassigned together with setNewData so that a click position
+                // still points at the row the user sees.
                 shownPatients = result;
                 myPatientAdapter.setNewData(shownPatients);
                 myPatientAdapter.notifyDataSetChanged();
@@ -184,8 +184,8 @@ public class MyPatientActivity extends BaseActivity {
                             if (allPatients.size() == 0) {
                                 Toast.makeText(MyPatientActivity.this, "暂无病人", Toast.LENGTH_SHORT).show();
                             } else {
-                                // allPatients and shownPatients now point at the same object until a
-                                // search replaces shownPatients.
+                                // allPatients and shownPatients now point at the same object
+                                // until a search replaces shownPatients.
                                 shownPatients = allPatients;
                                 myPatientAdapter = new MyPatientAdapter(shownPatients);
                                 sickList.setAdapter(myPatientAdapter);

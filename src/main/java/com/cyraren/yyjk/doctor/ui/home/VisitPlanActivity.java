@@ -148,8 +148,8 @@ public class VisitPlanActivity extends AppCompatActivity {
         addVisit.addItemDecoration(new ItemDivider().setDividerWith(20).setDividerColor(Color.TRANSPARENT));
 
 
-        // Header cells come from getWeekHeaders, content cells from getWeekDates; the two must line up by
-        // column for the grid to read correctly.
+        // Header cells come from getWeekHeaders, content cells from getWeekDates; the two must line
+        // up by column for the grid to read correctly.
         calendarVisit.setAdapter(new CalendarAdapter(DatesUtil.getWeekHeaders()));
 
         contentAdapter = new ContentAdapter(null);

@@ -108,8 +108,8 @@ public class MessageActivity extends BaseActivity {
                 sureCancel.setSureListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // After the delete, loadAll() also reassigns notifications, so the field and
-                        // the adapter stay on the same list.
+                        // After the delete, loadAll() also reassigns notifications, so the field
+                        // and the adapter stay on the same list.
                         GreenDaoManager.getInstance().getmDaoSession().getNotificationBeanDao().delete(notifications.get(position));
                         messageAdapter.setNewData(loadAll());
                         messageAdapter.notifyDataSetChanged();
